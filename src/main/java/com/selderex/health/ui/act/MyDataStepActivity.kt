@@ -1,0 +1,92 @@
+package com.selderex.health.ui.act
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.selderex.health.databinding.ActivityMyDataHeartRateBinding
+import com.selderex.health.ui.adpter.StepListAdapter
+import com.selderex.health.ui.viewmodel.DataStepViewModel
+import com.privevio.act.BaseAct
+import com.privevio.model.bean.HttpResultBean
+import kotlinx.coroutines.launch
+
+/**
+ * Step list screen. It reuses the heart-rate layout binding, so only the title and adapter differ.
+ */
+class MyDataStepActivity : BaseAct(), View.OnClickListener {
+
+    lateinit var viewModel: DataStepViewModel
+
+    lateinit var binding: ActivityMyDataHeartRateBinding
+
+    lateinit var adapter: StepListAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMyDataHeartRateBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        viewModel = DataStepViewModel()
+        initView()
+        // initView must run first, because the collector calls adapter.setData and adapter is
+        // lateinit.
+        initData()
+    }
+
+    private fun initView() {
+        binding.imgBack.setOnClickListener(this)
+        // The shared layout carries its own title, so it is overridden here.
+        binding.textTitle.text = "步数"
+        adapter = StepListAdapter(this)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+    }
+
+    private fun initData() {
+        lifecycleScope.launch {
+            viewModel.flowList.collect {
+                when(it.status) {
+                    HttpResultBean.Status.SUCCESS -> {
+                        val data = it.data
+                        val result = data?.result
+                        val data2 = result?.data
+                        // If the body or its inner list is null, layoutNetWait keeps its current
+                        // state.
+                        if (data != null && data2 != null) {
+                            if (data2.isNotEmpty()) {
+                                binding.layoutNetWait.success()
+                                // The adapter receives the whole response body, not data2.
+                                adapter.setData(data)
+                            } else {
+                                binding.layoutNetWait.empty()
+                            }
+                        }
+                    }
+                    HttpResultBean.Status.LOADING -> {
+                        binding.layoutNetWait.loading()
+                    }
+                    HttpResultBean.Status.ERROR -> {
+                        binding.layoutNetWait.error {
+                            // Retry sends a new request, and its result arrives through this same
+                            // collector.
+                            viewModel.list()
+                        }
+                    }
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on first show and on every return, so the list is refetched each time.
+        viewModel.list()
+    }
+
+    override fun onClick(v: View?) {
+        if (v == binding.imgBack) {
+            this.finish()
+        }
+    }
+}

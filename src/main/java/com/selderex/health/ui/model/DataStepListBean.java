@@ -1,0 +1,27 @@
+package com.selderex.health.ui.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class DataStepListBean extends com.privevio.model.BaseBean {
+
+    public ResultBean result;
+
+    public static class ResultBean {
+        public int errCode;
+        public String errMsg;
+        public List<DataBean> data;
+
+        /**
+         * One step record with distance. All fields are strings.
+         */
+        public static class DataBean {
+            @SerializedName("id")
+            public String id;
+            public String value;
+            public String distance;
+            public String sync_time;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.selderex.health.ui.model;
+
+import java.util.List;
+
+public class DataStressDayBean extends com.privevio.model.BaseBean {
+
+    public ResultBean result;
+
+    public static class ResultBean {
+        public int errCode;
+        public String errMsg;
+        public DataBean data;
+
+        /**
+         * Daily stress summary in the shared min/max/avg plus hourly lines shape.
+         */
+        public static class DataBean {
+            public String min;
+            public String max;
+            public String avg;
+            public List<Lines> lines;
+
+            public static class Lines {
+                public String hour;
+                public String max;
+                public String min;
+            }
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.selderex.health.ui.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.caltenex.ble.conn.bean.CRPStepInfo
+import com.selderex.health.ui.api.IApiService
+import com.selderex.health.ui.model.BaseBean
+import com.selderex.health.ui.model.DataStepDayBean
+import com.selderex.health.ui.model.DataStepListBean
+import com.privevio.model.bean.HttpResultBean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+
+class DataStepViewModel : ViewModel() {
+
+    /**
+     * No replay or buffer, so emit waits for every current collector and values sent with no
+     * collector are lost.
+     */
+    val flowList = MutableSharedFlow<HttpResultBean<DataStepListBean>>()
+    val flowDay = MutableSharedFlow<HttpResultBean<DataStepDayBean>>()
+    val flowSync = MutableSharedFlow<HttpResultBean<BaseBean>>()
+
+    fun list() {
+        // Each call starts its own coroutine, so overlapping calls may emit in any order.
+        viewModelScope.launch(Dispatchers.Main) {
+            flow {
+                // Because of flowOn, this runs on the IO dispatcher, and loading is sent before
+                // the request starts.
+                flowList.emit(HttpResultBean().loading())
+                val jsonObject = JSONObject()
+                val toRequestBody = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
+                emit(IApiService.create().stepList(toRequestBody))
+
+            }.flowOn(Dispatchers.IO)
+                .catch {
+                    flowList.emit(HttpResultBean().error("网络异常"))
+                }.collect {
+                    // A null result gives a null errCode, which takes the error branch with a null
+                    // message.
+                    if (it.result?.errCode == 0) {
+                        flowList.emit(HttpResultBean().success(it))
+                    } else {
+                        flowList.emit(HttpResultBean().error(it.result?.errMsg))
+                    }
+                }
+        }
+    }
+
+    fun day(date: String) {
+        viewModelScope.launch(Dispatchers.Main) {
+            flow {
+                flowDay.emit(HttpResultBean().loading())
+                val jsonObject = JSONObject()
+                jsonObject.put("date", date)
+                val toRequestBody = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
+                emit(IApiService.create().stepDay(toRequestBody))
+            }.flowOn(Dispatchers.IO)
+                .catch {
+                    flowDay.emit(HttpResultBean().error("网络异常"))
+                }.collect {
+                    if (it.result?.errCode == 0) {
+                        flowDay.emit(HttpResultBean().success(it))
+                    } else {
+                        flowDay.emit(HttpResultBean().error(it.result?.errMsg))
+                    }
+                }
+        }
+    }
+
+    fun sync(steps: Int, data: CRPStepInfo) {
+        viewModelScope.launch(Dispatchers.Main) {
+            flow {
+                flowSync.emit(HttpResultBean().loading())
+                val jsonObject = JSONObject()
+                jsonObject.put("steps", data.steps)
+                // Difference between the device total and the caller's count, e.g. 5200 and 5000
+                // give 200; negative when steps exceeds data.steps.
+                jsonObject.put("step", data.steps - steps)
+                jsonObject.put("distance", data.distance)
+                jsonObject.put("calories", data.calories)
+                jsonObject.put("time", data.time)
+                val toRequestBody = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
+                emit(IApiService.create().stepSync(toRequestBody))
+            }.flowOn(Dispatchers.IO)
+                .catch {
+                    flowSync.emit(HttpResultBean().error("网络异常"))
+                }.collect {
+                    if (it.result?.errCode == 0) {
+                        flowSync.emit(HttpResultBean().success(it))
+                    } else {
+                        flowSync.emit(HttpResultBean().error(it.result?.errMsg))
+                    }
+                }
+        }
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.selderex.health.ui.viewmodel
+
+import com.selderex.health.ui.model.SwitcherBean
+import com.privevio.model.bean.HttpResultBean
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * 结果处理块 - errCode 为 0 时发出成功状态，否则发出错误信息
+ */
+internal class SwiperResultCollector(var model: MainViewModel) : FlowCollector<SwitcherBean> {
+
+    override suspend fun emit(value: SwitcherBean) {
+        // Only errCode 0 counts as success; a null result or null errCode is treated as failure.
+        if (value.result?.errCode == 0) {
+            model.flowSwitcher.emit(HttpResultBean<SwitcherBean>().success(value))
+        } else {
+            // If result is null, the message passed here is null.
+            model.flowSwitcher.emit(HttpResultBean<SwitcherBean>().error(value.result?.errMsg))
+        }
+    }
+
+
+}
