@@ -16,3 +16,14 @@ public fun String.sha1(): String {
 public fun String.sha256(): String {
     return MessageDigestUtils.sha256(this)
 }
+
+object MessageDigestUtils {
+    fun md5(text: String) = digest("MD5", text)
+
+    fun sha1(text: String) = digest("SHA-1", text)
+
+    fun sha256(text: String) = digest("SHA-256", text)
+
+    private fun digest(algorithm: String, text: String): String =
+        java.security.MessageDigest.getInstance(algorithm).digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+}

@@ -29,7 +29,7 @@ object UserCache {
      */
     fun saveToken(token: String?) {
         this.token = token
-        SPUtil.putString(MainApplication.getInstance(), KEY_TOKEN, token)
+        SPUtil.putString(MainApplication.instance, KEY_TOKEN, token)
     }
     /**
      * 获取 token
@@ -38,7 +38,7 @@ object UserCache {
         // Storage is read only while the cached value is null, so a missing stored token is looked
         // up again on every call.
         if (token == null) {
-            token = SPUtil.getString(MainApplication.getInstance(), KEY_TOKEN)
+            token = SPUtil.getString(MainApplication.instance, KEY_TOKEN)
         }
         return token ?: ""
     }
@@ -64,7 +64,7 @@ object UserCache {
             // throws; failures are ignored.
             userInfo = user
             val userString = Gson().toJson(user)
-            SPUtil.putString(MainApplication.getInstance(), KEY_USER_INFO, userString)
+            SPUtil.putString(MainApplication.instance, KEY_USER_INFO, userString)
         } catch (e: Exception) {
         }
     }
@@ -79,7 +79,7 @@ object UserCache {
             return userInfo
         }
         try {
-            val userJson = SPUtil.getString(MainApplication.getInstance(), KEY_USER_INFO)
+            val userJson = SPUtil.getString(MainApplication.instance, KEY_USER_INFO)
             userInfo = Gson().fromJson(userJson, UserInfoBean::class.java)
         } catch (e: Exception) {
         }
@@ -92,15 +92,15 @@ object UserCache {
         // Member token and member id are kept here; clearMember removes those.
         userInfo = null
         token = null
-        SPUtil.removeString(MainApplication.getInstance(), KEY_TOKEN)
-        SPUtil.removeString(MainApplication.getInstance(), KEY_USER_INFO)
+        SPUtil.removeString(MainApplication.instance, KEY_TOKEN)
+        SPUtil.removeString(MainApplication.instance, KEY_USER_INFO)
         // "KEYS" lists extra storage keys separated by single spaces; each listed key is removed
         // as well.
-        val keys = SPUtil.getString(MainApplication.getInstance(), "KEYS", "")
+        val keys = SPUtil.getString(MainApplication.instance, "KEYS", "")
 
         val split = keys!!.split(" ")
         for (key in split) {
-            SPUtil.removeString(MainApplication.getInstance(), key)
+            SPUtil.removeString(MainApplication.instance, key)
         }
     }
     /**************************************家长TOKEN********************************************/
@@ -109,14 +109,14 @@ object UserCache {
      */
     fun saveMemberToken(token: String) {
         this.memberToken = token
-        SPUtil.putString(MainApplication.getInstance(), KEY_MEMBER_TOKEN, token)
+        SPUtil.putString(MainApplication.instance, KEY_MEMBER_TOKEN, token)
     }
     /**
      * 获取 家长toekn
      */
     fun readMemberToken(): String {
         if (memberToken == null) {
-            memberToken = SPUtil.getString(MainApplication.getInstance(), KEY_MEMBER_TOKEN)
+            memberToken = SPUtil.getString(MainApplication.instance, KEY_MEMBER_TOKEN)
         }
         return memberToken ?: ""
     }
@@ -132,14 +132,14 @@ object UserCache {
      */
     fun saveMemberId(id: String) {
         this.memberId = id
-        SPUtil.putString(MainApplication.getInstance(), KEY_MEMBER_ID, id)
+        SPUtil.putString(MainApplication.instance, KEY_MEMBER_ID, id)
     }
     /**
      * 获取 家长id
      */
     fun readMemberId(): String {
         if (memberId == null) {
-            memberId = SPUtil.getString(MainApplication.getInstance(), KEY_MEMBER_ID)
+            memberId = SPUtil.getString(MainApplication.instance, KEY_MEMBER_ID)
         }
         return memberId ?: ""
     }
@@ -151,14 +151,14 @@ object UserCache {
         memberToken = null
         memberId = null
 
-        SPUtil.removeString(MainApplication.getInstance(), KEY_MEMBER_TOKEN)
-        SPUtil.removeString(MainApplication.getInstance(), KEY_MEMBER_ID)
+        SPUtil.removeString(MainApplication.instance, KEY_MEMBER_TOKEN)
+        SPUtil.removeString(MainApplication.instance, KEY_MEMBER_ID)
         // Also removes every key listed under "KEYS", the same as clear.
-        val keys = SPUtil.getString(MainApplication.getInstance(), "KEYS", "")
+        val keys = SPUtil.getString(MainApplication.instance, "KEYS", "")
 
         val split = keys!!.split(" ")
         for (key in split) {
-            SPUtil.removeString(MainApplication.getInstance(), key)
+            SPUtil.removeString(MainApplication.instance, key)
         }
     }
 

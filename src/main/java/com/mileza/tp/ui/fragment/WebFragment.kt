@@ -107,7 +107,7 @@ class WebFragment : BaseFragment(), View.OnClickListener {
                             when (list[index]) {
                                 "相册选择" -> {
                                     uploadMessageAboveL = filePathCallback
-                                    selectPhoto.launch(null)
+                                    selectPhoto.launch(Unit)
                                 }
 
                                 "拍摄" -> {
@@ -118,14 +118,14 @@ class WebFragment : BaseFragment(), View.OnClickListener {
                                         .request { allGranted: Boolean, grantedList: List<String>, deniedList: List<String> ->
                                             if (allGranted) {
                                                 uploadMessageAboveL = filePathCallback
-                                                takePhoto.launch(null)
+                                                takePhoto.launch(Unit)
                                             } else ToastUtil.ShowTask(requireContext(), "权限被拒绝")
                                         }
                                 }
 
                                 "音/视频" -> {
                                     uploadMessageAboveL = filePathCallback
-                                    selectFile.launch(null)
+                                    selectFile.launch(Unit)
                                 }
                             }
                         }.setOnDismissListener {

@@ -49,11 +49,11 @@ class DeviceViewActivity : BaseAct(), View.OnClickListener {
         if (SPUtil.getString(baseContext, "device_address") == address) {
             // The status list is indexed by state + 1, so state -1 reads index 0 and state 1 reads
             // index 2.
-            binding.textState?.text = "状态：" + EventConfig.bluetoothStatusList[BleConnectionManager.getState() + 1]
+            binding.textState?.text = "状态：" + EventConfig.bluetoothStatusList[BleConnectionManager.state + 1]
             FlowBus.with<String>("POST_BATTERY").post(lifecycleScope, "1")
         }
         // State 1 counts as connected; this checks the shared connection state, not this address.
-        if (BleConnectionManager.getState() == 1) {
+        if (BleConnectionManager.state == 1) {
             binding.btConnected.visibility = View.GONE
             binding.btRemoveDevice.visibility = View.VISIBLE
         } else {

@@ -86,9 +86,9 @@ class HomeBloodOxygenActivity : BaseAct(), View.OnClickListener {
         val it = bean.lines;
         for (onLines in it) {
             val view = layoutInflater.inflate(R.layout.item_data, null)
-            view.findViewById<TextView>(R.id.sync_time).text = onLines.hour;
+            view.findViewById<TextView>(R.id.sync_time)!!.text = onLines.hour;
             // Shown as a range, e.g. min 95 and max 98 give "95-98%".
-            view.findViewById<TextView>(R.id.value).text =
+            view.findViewById<TextView>(R.id.value)!!.text =
                 "${onLines.min}-${onLines.max}%";
             binding.lines.addView(view);
         }

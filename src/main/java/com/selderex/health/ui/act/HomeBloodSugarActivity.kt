@@ -80,8 +80,8 @@ class HomeBloodSugarActivity : BaseAct(), View.OnClickListener {
             // With a null parent, the root layout attributes of item_data are dropped, and addView
             // applies the container's default layout params.
             val view = layoutInflater.inflate(R.layout.item_data, null)
-            view.findViewById<TextView>(R.id.sync_time).text = item.hour
-            view.findViewById<TextView>(R.id.value).text = "${item.min}-${item.max}mmol/L"
+            view.findViewById<TextView>(R.id.sync_time)!!.text = item.hour
+            view.findViewById<TextView>(R.id.value)!!.text = "${item.min}-${item.max}mmol/L"
             binding.lines.addView(view)
         }
     }

@@ -81,8 +81,8 @@ class HomeHeartRateActivity : BaseAct(), View.OnClickListener {
             // Inflating without a parent ignores item_data's root layout attributes. The row takes
             // the lines container's default params.
             val view = layoutInflater.inflate(R.layout.item_data, null)
-            view.findViewById<TextView>(R.id.sync_time).text = item.hour
-            view.findViewById<TextView>(R.id.value).text = "${item.min}-${item.max}次/分"
+            view.findViewById<TextView>(R.id.sync_time)!!.text = item.hour
+            view.findViewById<TextView>(R.id.value)!!.text = "${item.min}-${item.max}次/分"
             binding.lines.addView(view)
         }
     }

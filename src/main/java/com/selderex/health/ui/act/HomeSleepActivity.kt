@@ -91,9 +91,9 @@ class HomeSleepActivity : BaseAct(), View.OnClickListener {
         // adds its segments after any earlier ones.
         bean.lines.forEach { data ->
             val view = layoutInflater.inflate(R.layout.item_data, null)
-            view.findViewById<TextView>(R.id.sync_time).text =
+            view.findViewById<TextView>(R.id.sync_time)!!.text =
                 data.startTime + "-" + data.endTime
-            view.findViewById<TextView>(R.id.value).text =
+            view.findViewById<TextView>(R.id.value)!!.text =
                 data.type.name + "," + data.totalTime + "分钟"
             binding.lines.addView(view)
         }

@@ -85,9 +85,9 @@ class HomeStepActivity : BaseAct(), View.OnClickListener {
         // adds its hourly rows after any earlier ones.
         bean.lines.forEach { data ->
             val view = layoutInflater.inflate(R.layout.item_data, null)
-            view.findViewById<TextView>(R.id.sync_time).text =
+            view.findViewById<TextView>(R.id.sync_time)!!.text =
                 data.hour
-            view.findViewById<TextView>(R.id.value).text =
+            view.findViewById<TextView>(R.id.value)!!.text =
                 data.step + "步"
             binding.lines.addView(view)
         }

@@ -86,9 +86,9 @@ class HomeStressActivity : BaseAct(), View.OnClickListener {
         for (lines in bean.lines) {
             // With no parent passed, the layout params on the item's root are not applied.
             val view = layoutInflater.inflate(R.layout.item_data, null)
-            view.findViewById<TextView>(R.id.sync_time).text = lines.hour
+            view.findViewById<TextView>(R.id.sync_time)!!.text = lines.hour
             // The hourly range is shown as "min-max", e.g. min 20 and max 45 gives "20-45".
-            view.findViewById<TextView>(R.id.value).text = "${lines.min}-${lines.max}"
+            view.findViewById<TextView>(R.id.value)!!.text = "${lines.min}-${lines.max}"
             binding.lines.addView(view)
         }
     }

@@ -145,7 +145,7 @@ class MainActivity : Device02Activity(), View.OnClickListener {
 
     private fun InitData() {
         // 确保服务已启动
-        if (!ForegroundService.isServiceStarted()) {
+        if (!ForegroundService.isServiceStarted) {
             startForegroundService()
         }
 
@@ -300,7 +300,7 @@ class MainActivity : Device02Activity(), View.OnClickListener {
             .request { allGranted, grantedList, deniedList ->
                 Timber.e("通知权限 ： allGranted $allGranted")
                 if (allGranted) {
-                    if (!ForegroundService.isServiceStarted()) {
+                    if (!ForegroundService.isServiceStarted) {
                         startForegroundService()
                     } else if (!notifyGrantedShow) {
                         notifyGrantedShow = true

@@ -67,7 +67,7 @@ class MallOrderActivity : BaseAct(), View.OnClickListener {
         binding.subtract.setOnClickListener(this)
         // This throws if the activity was started without an "id" extra.
         productViewModel.view(id!!)
-        addressViewModel.default_()
+        addressViewModel.default()
     }
 
 

@@ -211,7 +211,7 @@ class MyProfileActivity : BaseAct(), View.OnClickListener {
                         0 -> {
                             //判断相机权限
                             if (SPUtil.getInt(baseContext, "permissionCAMERA") == 1) {
-                                takePhoto.launch(null)
+                                takePhoto.launch(Unit)
                             } else {
                                 MaterialAlertDialogBuilder(context, R.style.ThemeDialog)
                                     .setTitle("权限提醒")
@@ -230,7 +230,7 @@ class MyProfileActivity : BaseAct(), View.OnClickListener {
                                                         "permissionCAMERA",
                                                         1
                                                     )
-                                                    takePhoto.launch(null)
+                                                    takePhoto.launch(Unit)
                                                 } else {
                                                     ToastUtil.ShowTask(context, "权限被拒绝")
                                                 }
@@ -242,7 +242,7 @@ class MyProfileActivity : BaseAct(), View.OnClickListener {
                         }
 
                         1 -> {
-                            selectPhoto.launch(null)
+                            selectPhoto.launch(Unit)
                         }
                     }
                 }
@@ -263,9 +263,9 @@ class MyProfileActivity : BaseAct(), View.OnClickListener {
     private fun genderHandle() {
         val view: View = LayoutInflater.from(context)
             .inflate(R.layout.item_user_gender, null)
-        val confirm = view.findViewById<Button>(R.id.confirm)
-        val cancel = view.findViewById<Button>(R.id.cancel)
-        val wheelView: WheelView = view.findViewById(R.id.wheelView)
+        val confirm = view.findViewById<Button>(R.id.confirm)!!
+        val cancel = view.findViewById<Button>(R.id.cancel)!!
+        val wheelView: WheelView = view.findViewById(R.id.wheelView)!!
 
         wheelView.adapter = ArrayWheelAdapter(genderList)
         wheelView.currentItem = genderIndex

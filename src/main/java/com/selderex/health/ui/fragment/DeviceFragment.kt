@@ -82,8 +82,8 @@ class DeviceFragment : BaseFragment(), OnClickListener {
         textStateCurrentDevice = null
         dbean?.result?.data?.forEach {
             val view = LayoutInflater.from(requireContext()).inflate(R.layout.item_device, null)
-            val textTitle = view.findViewById<TextView>(R.id.textTitle)
-            val textContent = view.findViewById<TextView>(R.id.textContent)
+            val textTitle = view.findViewById<TextView>(R.id.textTitle)!!
+            val textContent = view.findViewById<TextView>(R.id.textContent)!!
             textTitle.text=it.name
             textContent.text=it.address
             if(currentDeviceAdress== it.address){
@@ -92,7 +92,7 @@ class DeviceFragment : BaseFragment(), OnClickListener {
                 textState?.let {
                     it.text = EventConfig.bluetoothStatusList[BleConnectionManager.state + 1]
                 }
-                view.findViewById<View>(R.id.viewCurrentDevice).visibility = View.VISIBLE
+                view.findViewById<View>(R.id.viewCurrentDevice)!!.visibility = View.VISIBLE
             }
             view.setOnClickListener { v: View? ->
                 val intent = Intent(requireActivity(), DeviceViewActivity::class.java)

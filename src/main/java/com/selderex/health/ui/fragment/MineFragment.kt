@@ -58,13 +58,13 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         // runs on every resume, so coming back without logging in opens login again.
         if (UserCache.haveToken()) {
             binding.imgAvatar.let {
-                Glide.with(requireContext()).load(UserCache.user?.result?.data?.image_1920).into(it)
+                Glide.with(requireContext()).load(UserCache.getUser()?.result?.data?.image_1920).into(it)
             }
-            binding.textName.text = UserCache.user?.result?.data?.name
-            binding.textDes.text = UserCache.user?.result?.data?.login
+            binding.textName.text = UserCache.getUser()?.result?.data?.name
+            binding.textDes.text = UserCache.getUser()?.result?.data?.login
             // With a null user or balance, the string template prints "null" after the currency
             // sign.
-            binding.textBalance.text = "余额: ¥${UserCache.user?.result?.data?.balance}"
+            binding.textBalance.text = "余额: ¥${UserCache.getUser()?.result?.data?.balance}"
         }else{
             startActivity(Intent(requireContext(),LoginActivity::class.java))
         }

@@ -28,15 +28,15 @@ class VersionUpdateDalogFragment(var title: String, var fileUrl:String) : BaseDi
     lateinit var card02: MaterialCardView
     override fun InitView(view: View) {
         viewModel = MainViewModel()
-        textTitle = view.findViewById(R.id.textTitle)
-        textProcess = view.findViewById(R.id.textProcess)
-        card01 = view.findViewById(R.id.card01)
-        card02 = view.findViewById(R.id.card02)
+        textTitle = view.findViewById(R.id.textTitle)!!
+        textProcess = view.findViewById(R.id.textProcess)!!
+        card01 = view.findViewById(R.id.card01)!!
+        card02 = view.findViewById(R.id.card02)!!
         textTitle.text = title
-        view.findViewById<TextView>(R.id.bt01).setOnClickListener {
+        view.findViewById<TextView>(R.id.bt01)!!.setOnClickListener {
             dismiss()
         }
-        view.findViewById<TextView>(R.id.bt02).setOnClickListener {
+        view.findViewById<TextView>(R.id.bt02)!!.setOnClickListener {
             if(InstallUtil.filePath !=null){
                 InstallUtil.installApk(requireActivity() as Activity,InstallUtil.filePath)
             }else{

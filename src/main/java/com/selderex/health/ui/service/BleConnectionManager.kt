@@ -392,7 +392,7 @@ object BleConnectionManager {
     private fun notifyState(state: Int) {
         // Dropped without notice when no scope is set, before init() or after release().
         lifecycleScope?.let {
-            FlowBus.with("ACTION_BLUETOOTH_STATE").post(
+            FlowBus.with<BluetoothDataBean>("ACTION_BLUETOOTH_STATE").post(
                 it, BluetoothDataBean(
                     "ACTION_BLUETOOTH_STATE", state
                 )
@@ -405,7 +405,7 @@ object BleConnectionManager {
         // Each action string is its own FlowBus channel. Observers must use the same key, e.g.
         // "ACTION_STEP".
         lifecycleScope?.let {
-            FlowBus.with(action).post(
+            FlowBus.with<BluetoothDataBean>(action).post(
                 it, BluetoothDataBean(action, data)
             )
         }

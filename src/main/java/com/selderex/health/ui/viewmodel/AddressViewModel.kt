@@ -35,7 +35,7 @@ class AddressViewModel: ViewModel() {
         // run on Main.
         viewModelScope.launch(Dispatchers.Main) {
             flow<AddressListBean> {
-                flowList.emit(HttpResultBean().loading())
+                flowList.emit(HttpResultBean<AddressListBean>().loading())
                 // Sends an empty JSON object "{}" as the body; the same holds for delete, view and
                 // default.
                 val jsonObject = JSONObject()
@@ -44,15 +44,15 @@ class AddressViewModel: ViewModel() {
                     .addressList(body)
                 emit(result)
             }.flowOn(Dispatchers.IO).catch {
-                flowList.emit(HttpResultBean().error("网络异常"))
+                flowList.emit(HttpResultBean<AddressListBean>().error("网络异常"))
             }.collect {
                 // A response counts as success only when result is present and errCode is 0;
                 // success wraps the whole response, not just result.
                 if (it.result != null && it.result.errCode == 0) {
-                    flowList.emit(HttpResultBean().success(it))
+                    flowList.emit(HttpResultBean<AddressListBean>().success(it))
                 } else {
                     // When result is null, errMsg is null too, so the error carries no message.
-                    flowList.emit(HttpResultBean().error(it.result?.errMsg))
+                    flowList.emit(HttpResultBean<AddressListBean>().error(it.result?.errMsg))
                 }
             }
         }
@@ -65,7 +65,7 @@ class AddressViewModel: ViewModel() {
     fun create(data: AddressViewBean.ResultBean.DataBean) {
         viewModelScope.launch(Dispatchers.Main) {
             flow<BaseBean> {
-                flowCreate.emit(HttpResultBean().loading())
+                flowCreate.emit(HttpResultBean<BaseBean>().loading())
                 val jsonObject = JSONObject()
                 jsonObject.put("name", data.name)
                 jsonObject.put("phone", data.phone)
@@ -82,12 +82,12 @@ class AddressViewModel: ViewModel() {
                     .addressCreate(body)
                 emit(result)
             }.flowOn(Dispatchers.IO).catch {
-                flowCreate.emit(HttpResultBean().error("网络异常"))
+                flowCreate.emit(HttpResultBean<BaseBean>().error("网络异常"))
             }.collect {
                 if (it.result != null && it.result.errCode == 0) {
-                    flowCreate.emit(HttpResultBean().success(it))
+                    flowCreate.emit(HttpResultBean<BaseBean>().success(it))
                 } else {
-                    flowCreate.emit(HttpResultBean().error(it.result?.errMsg))
+                    flowCreate.emit(HttpResultBean<BaseBean>().error(it.result?.errMsg))
                 }
             }
         }
@@ -99,7 +99,7 @@ class AddressViewModel: ViewModel() {
     fun write(id: String, data: AddressViewBean.ResultBean.DataBean) {
         viewModelScope.launch(Dispatchers.Main) {
             flow<BaseBean> {
-                flowWrite.emit(HttpResultBean().loading())
+                flowWrite.emit(HttpResultBean<BaseBean>().loading())
                 val jsonObject = JSONObject()
                 jsonObject.put("name", data.name)
                 jsonObject.put("phone", data.phone)
@@ -113,12 +113,12 @@ class AddressViewModel: ViewModel() {
                     .addressWrite(id, body)
                 emit(result)
             }.flowOn(Dispatchers.IO).catch {
-                flowWrite.emit(HttpResultBean().error("网络异常"))
+                flowWrite.emit(HttpResultBean<BaseBean>().error("网络异常"))
             }.collect {
                 if (it.result != null && it.result.errCode == 0) {
-                    flowWrite.emit(HttpResultBean().success(it))
+                    flowWrite.emit(HttpResultBean<BaseBean>().success(it))
                 } else {
-                    flowWrite.emit(HttpResultBean().error(it.result?.errMsg))
+                    flowWrite.emit(HttpResultBean<BaseBean>().error(it.result?.errMsg))
                 }
             }
         }
@@ -127,19 +127,19 @@ class AddressViewModel: ViewModel() {
     fun delete(id: String) {
         viewModelScope.launch(Dispatchers.Main) {
             flow<BaseBean> {
-                flowDelete.emit(HttpResultBean().loading())
+                flowDelete.emit(HttpResultBean<BaseBean>().loading())
                 val jsonObject = JSONObject()
                 val body = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
                 val result = IApiService.create()
                     .addressDelete(id, body)
                 emit(result)
             }.flowOn(Dispatchers.IO).catch {
-                flowDelete.emit(HttpResultBean().error("网络异常"))
+                flowDelete.emit(HttpResultBean<BaseBean>().error("网络异常"))
             }.collect {
                 if (it.result != null && it.result.errCode == 0) {
-                    flowDelete.emit(HttpResultBean().success(it))
+                    flowDelete.emit(HttpResultBean<BaseBean>().success(it))
                 } else {
-                    flowDelete.emit(HttpResultBean().error(it.result?.errMsg))
+                    flowDelete.emit(HttpResultBean<BaseBean>().error(it.result?.errMsg))
                 }
             }
         }
@@ -148,19 +148,19 @@ class AddressViewModel: ViewModel() {
     fun view(id: String) {
         viewModelScope.launch(Dispatchers.Main) {
             flow<AddressViewBean> {
-                flowView.emit(HttpResultBean().loading())
+                flowView.emit(HttpResultBean<AddressViewBean>().loading())
                 val jsonObject = JSONObject()
                 val body = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
                 val result = IApiService.create()
                     .addressView(id, body)
                 emit(result)
             }.flowOn(Dispatchers.IO).catch {
-                flowView.emit(HttpResultBean().error("网络异常"))
+                flowView.emit(HttpResultBean<AddressViewBean>().error("网络异常"))
             }.collect {
                 if (it.result != null && it.result.errCode == 0) {
-                    flowView.emit(HttpResultBean().success(it))
+                    flowView.emit(HttpResultBean<AddressViewBean>().success(it))
                 } else {
-                    flowView.emit(HttpResultBean().error(it.result?.errMsg))
+                    flowView.emit(HttpResultBean<AddressViewBean>().error(it.result?.errMsg))
                 }
             }
         }
@@ -172,19 +172,19 @@ class AddressViewModel: ViewModel() {
     fun default() {
         viewModelScope.launch(Dispatchers.Main) {
             flow<AddressViewBean> {
-                flowDefault.emit(HttpResultBean().loading())
+                flowDefault.emit(HttpResultBean<AddressViewBean>().loading())
                 val jsonObject = JSONObject()
                 val body = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
                 val result = IApiService.create()
                     .addressDefault(body)
                 emit(result)
             }.flowOn(Dispatchers.IO).catch {
-                flowDefault.emit(HttpResultBean().error("网络异常"))
+                flowDefault.emit(HttpResultBean<AddressViewBean>().error("网络异常"))
             }.collect {
                 if (it.result != null && it.result.errCode == 0) {
-                    flowDefault.emit(HttpResultBean().success(it))
+                    flowDefault.emit(HttpResultBean<AddressViewBean>().success(it))
                 } else {
-                    flowDefault.emit(HttpResultBean().error(it.result?.errMsg))
+                    flowDefault.emit(HttpResultBean<AddressViewBean>().error(it.result?.errMsg))
                 }
             }
         }

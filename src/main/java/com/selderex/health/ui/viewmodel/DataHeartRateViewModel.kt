@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
 import org.json.JSONObject
 
 class DataHeartRateViewModel : ViewModel() {
@@ -96,7 +97,7 @@ class DataHeartRateViewModel : ViewModel() {
 
                 val jsonObject = JSONObject()
                 jsonObject.put("startTime", data.startTime)
-                jsonObject.put("heartRateList", data.heartRateList)
+                jsonObject.put("heartRateList", JSONArray(data.heartRateList))
                 jsonObject.put("timeInterval", data.timeInterval)
                 jsonObject.put("isAllDay", data.isAllDay)
                 jsonObject.put("historyDay", data.historyDay)

@@ -34,21 +34,21 @@ class DataStepViewModel : ViewModel() {
             flow {
                 // Because of flowOn, this runs on the IO dispatcher, and loading is sent before
                 // the request starts.
-                flowList.emit(HttpResultBean().loading())
+                flowList.emit(HttpResultBean<DataStepListBean>().loading())
                 val jsonObject = JSONObject()
                 val toRequestBody = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
                 emit(IApiService.create().stepList(toRequestBody))
 
             }.flowOn(Dispatchers.IO)
                 .catch {
-                    flowList.emit(HttpResultBean().error("网络异常"))
+                    flowList.emit(HttpResultBean<DataStepListBean>().error("网络异常"))
                 }.collect {
                     // A null result gives a null errCode, which takes the error branch with a null
                     // message.
                     if (it.result?.errCode == 0) {
-                        flowList.emit(HttpResultBean().success(it))
+                        flowList.emit(HttpResultBean<DataStepListBean>().success(it))
                     } else {
-                        flowList.emit(HttpResultBean().error(it.result?.errMsg))
+                        flowList.emit(HttpResultBean<DataStepListBean>().error(it.result?.errMsg))
                     }
                 }
         }
@@ -57,19 +57,19 @@ class DataStepViewModel : ViewModel() {
     fun day(date: String) {
         viewModelScope.launch(Dispatchers.Main) {
             flow {
-                flowDay.emit(HttpResultBean().loading())
+                flowDay.emit(HttpResultBean<DataStepDayBean>().loading())
                 val jsonObject = JSONObject()
                 jsonObject.put("date", date)
                 val toRequestBody = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
                 emit(IApiService.create().stepDay(toRequestBody))
             }.flowOn(Dispatchers.IO)
                 .catch {
-                    flowDay.emit(HttpResultBean().error("网络异常"))
+                    flowDay.emit(HttpResultBean<DataStepDayBean>().error("网络异常"))
                 }.collect {
                     if (it.result?.errCode == 0) {
-                        flowDay.emit(HttpResultBean().success(it))
+                        flowDay.emit(HttpResultBean<DataStepDayBean>().success(it))
                     } else {
-                        flowDay.emit(HttpResultBean().error(it.result?.errMsg))
+                        flowDay.emit(HttpResultBean<DataStepDayBean>().error(it.result?.errMsg))
                     }
                 }
         }
@@ -78,7 +78,7 @@ class DataStepViewModel : ViewModel() {
     fun sync(steps: Int, data: CRPStepInfo) {
         viewModelScope.launch(Dispatchers.Main) {
             flow {
-                flowSync.emit(HttpResultBean().loading())
+                flowSync.emit(HttpResultBean<BaseBean>().loading())
                 val jsonObject = JSONObject()
                 jsonObject.put("steps", data.steps)
                 // Difference between the device total and the caller's count, e.g. 5200 and 5000
@@ -91,12 +91,12 @@ class DataStepViewModel : ViewModel() {
                 emit(IApiService.create().stepSync(toRequestBody))
             }.flowOn(Dispatchers.IO)
                 .catch {
-                    flowSync.emit(HttpResultBean().error("网络异常"))
+                    flowSync.emit(HttpResultBean<BaseBean>().error("网络异常"))
                 }.collect {
                     if (it.result?.errCode == 0) {
-                        flowSync.emit(HttpResultBean().success(it))
+                        flowSync.emit(HttpResultBean<BaseBean>().success(it))
                     } else {
-                        flowSync.emit(HttpResultBean().error(it.result?.errMsg))
+                        flowSync.emit(HttpResultBean<BaseBean>().error(it.result?.errMsg))
                     }
                 }
         }

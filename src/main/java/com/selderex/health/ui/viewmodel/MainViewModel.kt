@@ -34,54 +34,45 @@ open class MainViewModel : ViewModel() {
 
     fun swiper() {
         viewModelScope.launch(Dispatchers.Main) {
-            flow {
+            flow<SwitcherBean> {
                 // This loading emit sits upstream of flowOn, so it runs on IO. The network result
                 // then reaches collectors on Main.
-                flowSwitcher.emit(HttpResultBean<SwitcherBean>().loading())
-                emit(IApiService.create().homeSwitcher())
+                SwiperFlowBlock(this@MainViewModel).collect(this)
             }
                     .flowOn(Dispatchers.IO)
                     .catch {
                         // Any request or parsing failure is reported as this one fixed error. The
                         // exception itself is discarded.
-                        flowSwitcher.emit(HttpResultBean<SwitcherBean>().error("网络异常"))
+                        SwiperErrorBlock(this@MainViewModel).onError()
                     }
-                    .collect {
-                        flowSwitcher.emit(it.finishLoading())
-                    }
+                    .collect(SwiperResultCollector(this@MainViewModel))
         }
     }
 
     //首页浏览
     fun view() {
         viewModelScope.launch(Dispatchers.Main) {
-            flow {
-                flowView.emit(HttpResultBean<HomeViewBean>().loading())
-                emit(IApiService.create().homeSkim())
+            flow<HomeViewBean> {
+                mainViewModelViewBlock(this@MainViewModel)
             }
                     .flowOn(Dispatchers.IO)
                     .catch {
-                        flowView.emit(HttpResultBean<HomeViewBean>().error("网络异常"))
+                        mainViewModelViewCatch(this@MainViewModel, it)
                     }
-                    .collect {
-                        flowView.emit(it.finishLoading())
-                    }
+                    .collect(MainViewModelViewCollector(this@MainViewModel))
         }
     }
 
     fun member() {
         viewModelScope.launch(Dispatchers.Main) {
-            flow {
-                flowMember.emit(HttpResultBean<MemberListBean>().loading())
-                emit(IApiService.create().chooseMember())
+            flow<MemberListBean> {
+                MemberFlowBlock(this@MainViewModel).collect(this)
             }
                     .flowOn(Dispatchers.IO)
                     .catch {
-                        flowMember.emit(HttpResultBean<MemberListBean>().error("网络异常"))
+                        MemberErrorBlock(this@MainViewModel).onError()
                     }
-                    .collect {
-                        flowMember.emit(it.finishLoading())
-                    }
+                    .collect(MemberResultCollector(this@MainViewModel))
         }
     }
 
@@ -98,25 +89,20 @@ open class MainViewModel : ViewModel() {
                     .catch {
                         flowChange.emit(HttpResultBean<UserInfoBean>().error("网络异常"))
                     }
-                    .collect {
-                        flowChange.emit(it.finishLoading())
-                    }
+                    .collect(ChangeCollector(this@MainViewModel))
         }
     }
 
     fun version(id: String) {
         viewModelScope.launch(Dispatchers.Main) {
-            flow {
-                flowVersion.emit(HttpResultBean<VersionViewBean>().loading())
-                emit(IApiService.create().version(id))
+            flow<VersionViewBean> {
+                VersionFlowBlock(this@MainViewModel, id).collect(this)
             }
                     .flowOn(Dispatchers.IO)
                     .catch {
-                        flowVersion.emit(HttpResultBean<VersionViewBean>().error("网络异常"))
+                        VersionErrorBlock(this@MainViewModel).onError()
                     }
-                    .collect {
-                        flowVersion.emit(it.finishLoading())
-                    }
+                    .collect(VersionResultCollector(this@MainViewModel))
         }
     }
 
@@ -129,20 +115,7 @@ open class MainViewModel : ViewModel() {
         // when downLoad is called, before the request starts.
         val file = File(savePath + System.currentTimeMillis())
         viewModelScope.launch(Dispatchers.Main) {
-            flow {
-                val response = IApiService.create().downLoad(url)
-                file.copyInputStreamToFile(response.byteStream(), {
-                    // With it = 512 and contentLength 2048, this gives 512 / 2048 * 100 = 25.0,
-                    // reported as 25.
-                    val progress = it / response.contentLength().toFloat() * 100
-                    // The copy runs on IO, so each progress report launches its own coroutine to
-                    // deliver onProcess on Main.
-                    viewModelScope.launch(Dispatchers.Main) { onProcess(progress.toLong()) }
-                })
-                emit(file.canonicalPath)
-            }.flowOn(Dispatchers.IO).catch { onError(it) }.collect {
-                onSuccess(it)
-            }
+            DownloadLambda(onProcess, url, file, savePath, this@MainViewModel, onError, onSuccess).invoke()
         }
     }
 

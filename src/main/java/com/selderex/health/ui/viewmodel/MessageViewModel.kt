@@ -29,7 +29,7 @@ class MessageViewModel : ViewModel() {
             flow<MessageListBean> {
                 // Runs on Dispatchers.IO because of the flowOn below, so collectors see loading
                 // before the request starts.
-                flowList.emit(HttpResultBean().loading())
+                flowList.emit(HttpResultBean<MessageListBean>().loading())
                 val json = JSONObject()
                 // The request body is always the empty JSON object "{}".
                 val body = json.toString().toRequestBody("application/json".toMediaTypeOrNull())
@@ -55,7 +55,7 @@ class MessageViewModel : ViewModel() {
     fun view(id: String){
         viewModelScope.launch(Dispatchers.Main){
             flow<MessageViewBean> {
-                flowView.emit(HttpResultBean().loading())
+                flowView.emit(HttpResultBean<MessageViewBean>().loading())
                 val json = JSONObject()
                 val body = json.toString().toRequestBody("application/json".toMediaTypeOrNull())
                 val api = IApiService.create()
@@ -76,7 +76,7 @@ class MessageViewModel : ViewModel() {
     fun latest(){
         viewModelScope.launch(Dispatchers.Main){
             flow<MessageViewBean> {
-                flowLatest.emit(HttpResultBean().loading())
+                flowLatest.emit(HttpResultBean<MessageViewBean>().loading())
                 val json = JSONObject()
                 val body = json.toString().toRequestBody("application/json".toMediaTypeOrNull())
                 val api = IApiService.create()

@@ -1,0 +1,7 @@
+// Stand-in for the watch vendor's BLE SDK: a simulated watch (no real device).
+package com.caltenex.ble.conn.bean;
+
+public class CRPHistoryBloodOxygenInfo {
+    public long date;
+    public int bo;
+}

@@ -1,0 +1,8 @@
+// Stand-in for the watch vendor's BLE SDK: a simulated watch (no real device).
+package com.caltenex.ble.conn.listener;
+
+public interface CRPDeviceBatteryListener {
+    void onSubscribe(boolean isSupport);
+
+    void onDeviceBattery(int battery);
+}
