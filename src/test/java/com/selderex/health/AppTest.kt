@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.caltenex.ble.SimulatedWatch
 import com.mileza.qpg.cache.UserCache
+import com.permissionx.guolindev.request.PermissionBuilder
+import com.privevio.bus.FlowBus
 import com.selderex.health.ui.api.IApiService
 import com.selderex.health.ui.config.Config
 import kotlinx.coroutines.runBlocking
@@ -42,7 +44,13 @@ abstract class AppTest {
     }
 
     @After
-    fun stopBackend() = server.stop()
+    fun stopBackend() {
+        server.stop()
+        // Activities of a finished test are never destroyed: give the next test fresh FlowBus channels.
+        (FlowBus.javaClass.getDeclaredField("events").apply { isAccessible = true }.get(FlowBus) as MutableMap<*, *>).clear()
+        // PermissionX drops every request while one is unanswered (a static flag): end this test's.
+        PermissionBuilder::class.java.getDeclaredField("inRequestFlow").apply { isAccessible = true }.setBoolean(null, false)
+    }
 
     /** Runs the main looper until [done] holds (network replies arrive from IO threads). */
     fun waitUntil(timeoutMs: Long = 10000, done: () -> Boolean) {

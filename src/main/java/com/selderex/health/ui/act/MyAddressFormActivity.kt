@@ -133,6 +133,7 @@ class MyAddressFormActivity : BaseAct(), View.OnClickListener {
                         city_id = dataBean.city_id.id.toInt()
                         district_id = dataBean.district_id.id.toInt()
                         binding.address.setText(dataBean.address)
+                        binding.isDefault.isChecked = dataBean.is_default
                     }
                 }
             }

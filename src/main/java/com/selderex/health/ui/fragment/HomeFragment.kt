@@ -22,6 +22,7 @@ import com.selderex.health.R
 import com.selderex.health.databinding.FragmentHomeBinding
 import com.selderex.health.ui.act.HomeBloodOxygenActivity
 import com.selderex.health.ui.act.HomeBloodPressureActivity
+import com.selderex.health.ui.act.HomeBloodSugarActivity
 import com.selderex.health.ui.act.HomeHeartRateActivity
 import com.selderex.health.ui.act.HomeSleepActivity
 import com.selderex.health.ui.act.HomeStepActivity
@@ -74,6 +75,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         binding.stress.setOnClickListener(this)
         binding.sleep.setOnClickListener(this)
         binding.step.setOnClickListener(this)
+        binding.bloodSugar.setOnClickListener(this)
         return binding.root
     }
 
@@ -82,6 +84,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         // Requested on every resume so the home figures refresh after returning from a detail
         // screen.
         viewModel.view()
+        viewModel.member()
         initData()
     }
 
@@ -121,9 +124,19 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                         val info = it.data!!.result.data
                         UserCache.saveMemberToken(info.token)
                         UserCache.saveMemberId(info.id)
+                        viewModel.view()
                     }
 
                     else -> {}
+                }
+            }
+        }
+        lifecycleScope.launch {
+            viewModel.flowMember.collect {
+                if (it.status == HttpResultBean.Status.SUCCESS) {
+                    membersBean = it.data
+                    binding.members.removeAllViews()
+                    reviewMember()
                 }
             }
         }
@@ -366,6 +379,10 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
             binding.step.id -> {
                 startActivity(Intent(requireActivity(), HomeStepActivity::class.java))
+            }
+
+            binding.bloodSugar.id -> {
+                startActivity(Intent(requireActivity(), HomeBloodSugarActivity::class.java))
             }
         }
     }

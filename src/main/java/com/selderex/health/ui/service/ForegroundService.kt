@@ -40,7 +40,6 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -109,7 +108,7 @@ class ForegroundService : LifecycleService() {
         BleConnectionManager.autoConnect(this)
 
         var i = 0
-        GlobalScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) {
             while (true) {
                 // Each tick is 10 s, so heart rate is queried every 30 ticks (5 minutes), starting
                 // at tick 0.
