@@ -131,7 +131,7 @@ class MyProfileActivity : BaseAct(), View.OnClickListener {
                         binding.userName.setText(data.user_name)
                         // getGender runs twice here, and both calls set the same genderIndex.
                         Timber.tag("dd").d(Gson().toJson(getGender(data.user_gender)?.name))
-                        binding.tvGender.setText(getGender(data.user_gender)?.name)
+                        getGender(data.user_gender)?.let { binding.tvGender.setText(it.name) }
                         binding.userBirthday.setText(data.user_birthday)
 
                         binding.height.setText(data.height)

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
  * The start command (README): the backend replacement on a free 127.0.0.1 port, then the app as Android starts it,
  * MainApplication and the manifest's launcher activity; prints what the first screen shows.
  */
-class StartApp : AppTest() {
+class StartAppTest : AppTest() {
     @Test
     fun start() {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
