@@ -561,7 +561,7 @@ public class BackendServer {
         JsonObject o = pub(t), u = userById(i(t, "_uid")), r = new JsonObject();
         String g = s(u, "user_gender"), age = "";
         try {
-            age = "" + Period.between(LocalDate.parse(s(u, "user_birthday")), LocalDate.now()).getYears();
+            age = "" + Period.between(LocalDate.parse(s(u, "user_birthday").split(" ")[0]), LocalDate.now()).getYears();
         } catch (RuntimeException e) {
         }
         r.addProperty("id", id(u));

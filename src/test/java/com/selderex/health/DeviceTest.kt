@@ -128,5 +128,8 @@ class DeviceTest : WatchTest() {
         dev.binding.btRemoveDevice.performClick()
         assertNull(SPUtil.getString(app, "device_address"))
         assertEquals("状态：", dev.binding.textState.text.toString())
+        // The link is ended, so the device's screen offers 连接 again.
+        rows.getChildAt(0).performClick()
+        assertEquals(View.VISIBLE, started(DeviceViewActivity::class.java).binding.btConnected.visibility)
     }
 }

@@ -1,6 +1,8 @@
 package com.selderex.health
 
+import android.graphics.Color
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.view.children
 import com.caltenex.ble.conn.bean.CRPHeartRateInfo
 import com.caltenex.ble.conn.bean.CRPSleepInfo
@@ -27,6 +29,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 
 /** Syncs two samples of each metric (one sleep record) for [mobile]'s token through the app's view models. */
 fun AppTest.syncSamples(mobile: String) {
@@ -59,8 +63,8 @@ fun AppTest.syncSamples(mobile: String) {
 }
 
 /** Starts MainActivity and returns its first tab once its view is built. */
-fun AppTest.home(): HomeFragment {
-    val act = launch(MainActivity::class.java).get()
+fun AppTest.home(ctl: ActivityController<MainActivity> = launch(MainActivity::class.java)): HomeFragment {
+    val act = ctl.get()
     waitUntil { act.supportFragmentManager.fragments.any { it is HomeFragment && it.view != null } }
     return act.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
 }
@@ -101,18 +105,33 @@ class HomeTest : AppTest() {
         MemberViewModel().create(MemberViewBean.ResultBean.DataBean().apply { name = "妈妈"; member_mobile = mum; authcode = server.smsCode(mum) })
         waitUntil { server.rows(me, "member").isNotEmpty() }
         server.addTongueCheck(mum, "{\"name\":\"气虚质\"}")
-        val b = home().binding
+        val ctl = launch(MainActivity::class.java)
+        val b = home(ctl).binding
         waitUntil { b.members.childCount == 3 && b.heartRateValue.text == "80" }
         assertEquals(listOf("我", "+", "妈妈"), texts(b.members))
         b.members.getChildAt(2).performClick()
         waitUntil { b.tongueName.text == "气虚质" }
         assertEquals("", b.heartRateValue.text.toString())
         assertNotEquals("", UserCache.readMemberToken())
+        // Coming back to Home rebuilds the bar with the shown member highlighted.
+        val old = b.members.getChildAt(0)
+        ctl.pause().resume()
+        waitUntil { b.members.childCount == 3 && b.members.getChildAt(0) !== old }
+        val checked = Color.parseColor("#41a863")
+        assertEquals(listOf(false, false, true), b.members.children.map { (it as TextView).currentTextColor == checked }.toList())
         b.members.getChildAt(0).performClick()
         waitUntil { b.heartRateValue.text == "80" && b.tongueName.text == "" }
         assertEquals("", UserCache.readMemberToken())
         while (nextStarted() != null) Unit
         b.members.getChildAt(1).performClick()
         assertEquals(MyMemberFormActivity::class.java.name, nextStarted()!!.component!!.className)
+        // After returning to Home, one failed reload shows one toast (collectors start once per view).
+        settle()
+        val toasts = ShadowToast.shownToastCount()
+        server.stop()
+        b.members.getChildAt(0).performClick()
+        waitUntil { ShadowToast.shownToastCount() > toasts }
+        settle()
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
     }
 }

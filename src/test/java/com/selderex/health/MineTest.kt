@@ -28,6 +28,8 @@ import com.selderex.health.ui.act.MyTargetActivity
 import com.selderex.health.ui.act.MyTongueActivity
 import com.selderex.health.ui.act.MyTongueViewActivity
 import com.selderex.health.ui.api.IApiService
+import java.time.LocalDate
+import java.time.Period
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
@@ -37,6 +39,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 
@@ -51,8 +54,8 @@ class MineTest : AppTest() {
     private fun list(root: View) = root.findViewById<RecyclerView>(R.id.recyclerView)!!
 
     /** Opens page [i] of a new MainActivity through its nav bar (3 Messages, 4 Mine). */
-    private fun mainTab(i: Int): View {
-        val act = launch(MainActivity::class.java).get()
+    private fun mainTab(i: Int, ctl: ActivityController<MainActivity> = launch(MainActivity::class.java)): View {
+        val act = ctl.get()
         generateSequence { nextStarted() }.count()
         act.findViewById<BottomNavigationView>(R.id.nav_view)!!.let { it.selectedItemId = it.menu.getItem(i).itemId }
         waitUntil { act.supportFragmentManager.findFragmentByTag("f$i")?.isResumed == true }
@@ -63,7 +66,8 @@ class MineTest : AppTest() {
     fun messagesNewestFirstOpenAndMarkRead() {
         login(me)
         api("{\"value\":\"80\"}") { bloodOxygenSync(it) }
-        val rows = list(mainTab(3))
+        val ctl = launch(MainActivity::class.java)
+        val rows = list(mainTab(3, ctl))
         waitUntil { rows.childCount == 2 }
         val first = rows.getChildAt(0)
         assertEquals(listOf("未读", "警告", "血氧异常"), listOf(R.id.status_name, R.id.type_name, R.id.name).map { first.findViewById<TextView>(it)!!.text.toString() })
@@ -77,6 +81,11 @@ class MineTest : AppTest() {
         assertEquals("警告", view.binding.typeName.text.toString())
         assertTrue(view.binding.content.text.contains("超出正常范围") && view.binding.createDate.text.isNotEmpty())
         assertEquals("read", server.rows(me, "message")[0].getAsJsonObject("status").get("option").asString)
+        // Back on the list the row is read and no longer red.
+        ctl.pause().resume()
+        val status = { rows.getChildAt(0).findViewById<TextView>(R.id.status_name)!! }
+        waitUntil { status().text == "已读" }
+        assertEquals(app.getColor(R.color.text_secondary), status().currentTextColor)
     }
 
     @Test
@@ -145,6 +154,9 @@ class MineTest : AppTest() {
         act.binding.submit.performClick()
         settle()
         assertEquals("请选择性别", toast())
+        act.binding.tvGender.performClick()
+        (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<Button>(R.id.confirm)!!.performClick()
+        assertEquals("男", act.binding.tvGender.text.toString())
         act.binding.imgAvatar.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
         val ask = ShadowDialog.getLatestDialog() as AlertDialog
@@ -183,13 +195,14 @@ class MineTest : AppTest() {
     @Test
     fun tongueChecksListAndDetail() {
         login(me)
-        api("{\"user_name\":\"张三\",\"user_gender\":\"male\",\"height\":\"170\",\"weight\":\"60\"}") { userWrite(it) }
+        api("{\"user_name\":\"张三\",\"user_gender\":\"male\",\"user_birthday\":\"1990-05-06 00:00:00\",\"height\":\"170\",\"weight\":\"60\"}") { userWrite(it) }
         server.addTongueCheck(me, "{\"name\":\"阳虚质\",\"tongueFeature\":\"舌淡苔白\",\"disease_ids\":[" +
             "{\"name\":\"高血压\",\"riskIndex\":\"90\",\"riskLevel\":\"高\"},{\"name\":\"胃炎\",\"riskIndex\":\"70\"},{\"name\":\"感冒\",\"riskIndex\":\"30\"}]," +
             "\"meridian_ids\":[{\"name\":\"肺经\",\"riskIndex\":\"30\"}]}")
         val rows = launch(MyTongueActivity::class.java).get().binding.recyclerView
         waitUntil { rows.childCount == 1 }
         assertTrue(shows(rows.getChildAt(0), "舌诊结果：阳虚质"))
+        assertTrue(shows(rows.getChildAt(0), "${Period.between(LocalDate.of(1990, 5, 6), LocalDate.now()).years}岁"))
         rows.getChildAt(0).performClick()
         val act = launch(MyTongueViewActivity::class.java, lastStarted()).get()
         waitUntil { act.binding.itemDisease.childCount == 3 }

@@ -3,6 +3,7 @@ package com.selderex.health
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Message
 import android.provider.Settings
@@ -13,6 +14,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.DecodeHintType
+import com.google.zxing.MultiFormatWriter
+import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.BarcodeView
@@ -107,7 +111,8 @@ class ShellTest : AppTest() {
         InstallUtil.filePath = null
         server.setLatestVersion(2)
         login()
-        val act = launch(MainActivity::class.java).get()
+        val ctl = launch(MainActivity::class.java)
+        val act = ctl.get()
         waitUntil { updateDialog(act)?.dialog?.isShowing == true }
         val dlg = updateDialog(act)!!
         assertTrue(dlg.textTitle.text.startsWith("1. 修复已知问题"))
@@ -121,6 +126,13 @@ class ShellTest : AppTest() {
         val apk = File(app.getExternalFilesDir("dowloads"), install.data!!.lastPathSegment!!)
         assertArrayEquals(File("stubs/backend/resources/update.apk").readBytes(), apk.readBytes())
         assertTrue(dlg.textProcess.text.startsWith("下载：") && dlg.card02.visibility == View.GONE)
+        // Coming back from the installer checks again but stacks no second dialog.
+        var answered = false
+        act.lifecycleScope.launch { act.viewModel.flowVersion.first { it.status == HttpResultBean.Status.SUCCESS }; answered = true }
+        ctl.pause().resume()
+        waitUntil { answered }
+        settle(100)
+        assertEquals(1, act.supportFragmentManager.fragments.count { it is VersionUpdateDalogFragment })
     }
 
     @Test
@@ -147,6 +159,13 @@ class ShellTest : AppTest() {
         launch(MainActivity::class.java)
         val scan = launch(ScanCodeAct::class.java).get()
         val view = scan.findViewById<BarcodeView>(com.google.zxing.client.android.R.id.zxing_barcode_surface)!!
+        // Only QR codes and Code 39 are decoded.
+        fun decodes(format: BarcodeFormat): Boolean {
+            val m = MultiFormatWriter().encode("HX-0042", format, 300, 300)
+            val px = IntArray(m.width * m.height) { if (m[it % m.width, it / m.width]) Color.BLACK else Color.WHITE }
+            return view.decoderFactory.createDecoder(emptyMap<DecodeHintType, Any>()).decode(RGBLuminanceSource(m.width, m.height, px)) != null
+        }
+        assertEquals(listOf(true, true, false), listOf(BarcodeFormat.QR_CODE, BarcodeFormat.CODE_39, BarcodeFormat.CODE_128).map { decodes(it) })
         val handler = BarcodeView::class.java.getDeclaredField("resultHandler").apply { isAccessible = true }.get(view) as android.os.Handler
         Message.obtain(handler, com.google.zxing.client.android.R.id.zxing_decode_succeeded,
             BarcodeResult(Result("HX-0042", null, null, BarcodeFormat.QR_CODE), null)).sendToTarget()

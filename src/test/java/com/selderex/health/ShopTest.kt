@@ -108,17 +108,17 @@ class ShopTest : AppTest() {
             IApiService.create().addressCreate(reqBody("{\"name\":\"张三\",\"phone\":\"13900000000\",\"province_id\":440000," +
                 "\"city_id\":440100,\"district_id\":440104,\"address\":\"中山路1号\",\"default\":true}"))
         }
-        val act = launch(MallOrderActivity::class.java, Intent(app, MallOrderActivity::class.java).putExtra("id", "2")).get()
+        val act = launch(MallOrderActivity::class.java, Intent(app, MallOrderActivity::class.java).putExtra("id", "3")).get()
         val b = act.binding
         waitUntil { b.productName.text.isNotEmpty() && b.name.text.isNotEmpty() }
-        assertEquals(listOf("张三", "中山路1号", "¥39.0"), listOf(b.name, b.address, b.listPrice).map { it.text.toString() })
+        assertEquals(listOf("张三", "中山路1号", "¥19.9", "¥19.90"), listOf(b.name, b.address, b.listPrice, b.total).map { it.text.toString() })
         assertEquals(View.GONE, b.addAddress.visibility)
-        b.increase.performClick(); b.increase.performClick(); b.subtract.performClick()
-        assertEquals(listOf("x2", "¥78.0"), listOf(b.count.text.toString(), b.total.text.toString()))
+        b.increase.performClick(); b.increase.performClick(); b.increase.performClick(); b.subtract.performClick()
+        assertEquals(listOf("x3", "¥59.70"), listOf(b.count.text.toString(), b.total.text.toString()))
         b.btnPay.performClick()
         val id = expectStarted(MallPayActivity::class.java).getStringExtra("id")
         val o = server.rows(me, "order").single()
-        assertEquals(listOf(id, "78.00", "2", "张三"), listOf("id", "amount_total", "product_count", "receiver_name").map { o[it].asString })
+        assertEquals(listOf(id, "59.70", "3", "张三"), listOf("id", "amount_total", "product_count", "receiver_name").map { o[it].asString })
     }
 
     @Test

@@ -86,9 +86,10 @@ class DeviceViewActivity : BaseAct(), View.OnClickListener {
 
         binding.btRemoveDevice.setOnClickListener {
             // Connect and remove post the same event; only the saved address differs. Clearing it
-            // also stops the status updates above.
+            // also stops the status updates above, and the current link is ended.
             SPUtil.removeString(baseContext, "device_address")
             SPUtil.putInt(baseContext, "device_mcu_platform", 0)
+            BleConnectionManager.disconnect()
             FlowBus.with<String>("POST_CONMECT_DEVICE").post(lifecycleScope, "1")
             binding.textState?.text = "状态："
         }

@@ -245,7 +245,7 @@ class MainActivity : Device02Activity(), View.OnClickListener {
 
                         // The !! chain throws if a SUCCESS result lacks result, data, content or
                         // url.
-                        this@MainActivity.supportFragmentManager.let { fm ->
+                        this@MainActivity.supportFragmentManager.takeIf { fm -> fm.findFragmentByTag("dialogV") == null }?.let { fm ->
                             VersionUpdateDalogFragment(
                                 it.data!!.result!!.data!!.content,
                                 it.data!!.result!!.data!!.url
@@ -273,8 +273,8 @@ class MainActivity : Device02Activity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         InitPermission()
-        // Checks the version on every resume, so each SUCCESS emitted by flowVersion opens another
-        // update dialog.
+        // Checks the version on every resume; a SUCCESS opens the update dialog unless one is
+        // already showing.
         viewModel.version(PhoneUtils.getAppVersionCode(this).toString())
         val deviceAddress = SPUtil.getString(baseContext, "device_address")
         // Skips the connect when a link already exists, so resuming does not restart a live

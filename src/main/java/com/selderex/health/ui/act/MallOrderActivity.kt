@@ -102,7 +102,7 @@ class MallOrderActivity : BaseAct(), View.OnClickListener {
                         binding.productName.text = viewBean.name
                         binding.count.text = "x$count"
                         binding.countText.text = "共1件，合计："
-                        binding.total.text = "¥$totalPrice"
+                        binding.total.text = "¥%.2f".format(totalPrice)
                         binding.btnPay.setOnClickListener(this@MallOrderActivity)
 
                         // 创建一个新的 JsonObject
@@ -195,14 +195,14 @@ class MallOrderActivity : BaseAct(), View.OnClickListener {
             count++
             totalPrice = listPrice * count
             binding.count.text = "x$count"
-            binding.total.text = "¥$totalPrice"
+            binding.total.text = "¥%.2f".format(totalPrice)
         } else if (v == binding.subtract) {
             // The quantity never drops below 1.
             if (count <= 1) return
             count--
             totalPrice = listPrice * count
             binding.count.text = "x$count"
-            binding.total.text = "¥$totalPrice"
+            binding.total.text = "¥%.2f".format(totalPrice)
         } else if (v == binding.imgBack) {
             finish()
         } else if (v == binding.addAddress) {

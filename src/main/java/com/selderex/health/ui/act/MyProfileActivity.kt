@@ -281,6 +281,7 @@ class MyProfileActivity : BaseAct(), View.OnClickListener {
         }
 
         confirm.setOnClickListener {
+            genderIndex = wheelView.currentItem
             binding.tvGender.setText(genderList[genderIndex].name)
             dialog.dismiss()
         }

@@ -42,13 +42,14 @@ class ScanCodeAct : BaseAct(), View.OnClickListener {
         binding = ActivityScanCodeBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.imgBack.setOnClickListener(this)
-        // 设置解码工厂以支持QR码和Code 39
-        val formats = listOf(BarcodeFormat.QR_CODE, BarcodeFormat.CODE_39)
-        // Only QR codes and Code 39 are decoded; other barcode formats are ignored.
-        binding.barcodeView.barcodeView.decoderFactory = DefaultDecoderFactory(formats)
-
 // 从 Intent 初始化扫描视图
         binding.barcodeView.initializeFromIntent(intent)
+
+        // 设置解码工厂以支持QR码和Code 39
+        val formats = listOf(BarcodeFormat.QR_CODE, BarcodeFormat.CODE_39)
+        // Only QR codes and Code 39 are decoded; other barcode formats are ignored. Set after
+        // initializeFromIntent, which replaces the decoder with one for every format.
+        binding.barcodeView.barcodeView.decoderFactory = DefaultDecoderFactory(formats)
 
 // 开始连续解码扫描结果
         binding.barcodeView.decodeContinuous(callback)

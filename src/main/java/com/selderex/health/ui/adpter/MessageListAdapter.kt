@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.selderex.health.R
 import com.selderex.health.databinding.ItemNoticeBinding
 import com.selderex.health.ui.act.MessageViewActivity
 import com.selderex.health.ui.model.MessageListBean
@@ -34,9 +35,12 @@ class MessageListAdapter : RecyclerView.Adapter<MessageListAdapter.ViewHolder>()
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val row = bean?.result?.data?.get(position)!!
         holder.binding.statusName.text = row.status.name
-        // The red colour is applied only for the "unread" option; other statuses set no colour.
+        // The red colour is applied only for the "unread" option; other statuses get the normal
+        // colour back, since a rebound row may have been red.
         if (row.status.option == "unread") {
             holder.binding.statusName.setTextColor(Color.parseColor("#dd524d"))
+        } else {
+            holder.binding.statusName.setTextColor(holder.itemView.context.getColor(R.color.text_secondary))
         }
         holder.binding.typeName.text = row.type.name
         // Only "remind" (green) and "warning" (orange) set a colour; any other option sets none.

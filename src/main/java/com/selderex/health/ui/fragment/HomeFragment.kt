@@ -76,6 +76,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         binding.sleep.setOnClickListener(this)
         binding.step.setOnClickListener(this)
         binding.bloodSugar.setOnClickListener(this)
+        initData()
         return binding.root
     }
 
@@ -85,12 +86,11 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         // screen.
         viewModel.view()
         viewModel.member()
-        initData()
     }
 
 
     private fun initData() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.flowSwitcher.collect {
                 when (it.status) {
                     HttpResultBean.Status.LOADING -> showLoadingDialog(false)
@@ -109,7 +109,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.flowChange.collect {
                 when (it.status) {
                     HttpResultBean.Status.LOADING -> showLoadingDialog(false)
@@ -131,7 +131,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.flowMember.collect {
                 if (it.status == HttpResultBean.Status.SUCCESS) {
                     membersBean = it.data
@@ -140,7 +140,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.flowView.collect {
                 when (it.status) {
                     HttpResultBean.Status.LOADING -> showLoadingDialog(false)
@@ -314,8 +314,8 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             textViews.add(textView)
             binding.members.addView(textView)
         }
-        // The "我" entry starts out highlighted.
-        textViews[0].setTextColor(checkedColor)
+        // The member whose data shows is highlighted, or "我" when no member is chosen.
+        textViews[maxOf(memberList.indexOfFirst { it.id == UserCache.readMemberId() }, 0)].setTextColor(checkedColor)
         binding.members.children.forEachIndexed { index, view ->
             view.setOnClickListener {
                 textViews.forEach { it.setTextColor(defaultColor) }
