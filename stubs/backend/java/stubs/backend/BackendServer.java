@@ -333,7 +333,11 @@ public class BackendServer {
                 for (JsonObject o : of("tongue", sid)) a.add(tongue(o));
                 return a;
             }
-            case "sale/order": return pubs(of("order", uid));
+            case "sale/order": {
+                List<JsonObject> l = new ArrayList<>(of("order", uid));
+                if (!s(b, "order_status").isEmpty()) l.removeIf(o -> !s(o.getAsJsonObject("order_status"), "option").equals(s(b, "order_status")));
+                return pubs(l);
+            }
             case "sale/order/create": return order(uid, b);
         }
         if ((arg = arg(p, "member/*/switch")) != null) {

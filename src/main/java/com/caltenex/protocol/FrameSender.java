@@ -117,11 +117,11 @@ public class FrameSender {
     /**
      * Frame is DLE STX, then the payload with each DLE doubled, then DLE ETX, then the XOR of the
      * unescaped payload (doubled if it equals DLE). Payload {0x01, 0x10} gives 10 02 01 10 10 10
-     * 03 11. The worst case is twice the payload plus 6 bytes, and it must fit in MAX_BUFFER_SIZE,
-     * so at most 747 payload bytes. Returns the transport result, and callers treat 0 as sent.
+     * 03 11. The worst case is twice the payload plus 6 bytes, and the frame is sized for it.
+     * Returns the transport result, and callers treat 0 as sent.
      */
     private int sendFrame(Transport transport, int dataLength, byte[] data) {
-        byte[] frame = new byte[MAX_BUFFER_SIZE];
+        byte[] frame = new byte[2 * dataLength + 6];
         int frameIdx = 0;
         int checksum = 0;
 

@@ -56,6 +56,12 @@ open class BaseAct : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        // A loading dialog still showing would leak its window and this activity.
+        dismissLoadingDialog()
+        super.onDestroy()
+    }
+
     //往帧布局中添加Fragment
     fun addFragment(containerViewId: Int, fragment: Fragment) {
         val fragmentTag: String = fragment.javaClass.name //获取全名,即包名+类名,作为fragment的tag

@@ -85,4 +85,10 @@ abstract class BaseDialogFragment : DialogFragment() {
             loadingDialog?.dismiss()
         }
     }
+
+    override fun onDestroy() {
+        // A loading dialog still showing would leak its window and the context it holds.
+        dismissLoadingDialog()
+        super.onDestroy()
+    }
 }

@@ -62,6 +62,12 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
+    override fun onDestroy() {
+        // A loading dialog still showing would leak its window and the activity it holds.
+        dismissLoadingDialog()
+        super.onDestroy()
+    }
+
     /**
      * 添加fragment
      * @param containerViewId Int

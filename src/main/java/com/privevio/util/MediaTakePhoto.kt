@@ -1,5 +1,7 @@
 package com.privevio.util
 
+import android.app.Activity
+import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -20,6 +22,7 @@ import java.io.File
 class MediaTakePhoto : ActivityResultContract<Unit, Uri?>() {
     /** 创建目的路径记录Uri */
     private var uri: Uri? = null
+    private var resolver: ContentResolver? = null
 
     /**
      * 系统调用启动摄像头的Intent
@@ -34,6 +37,7 @@ class MediaTakePhoto : ActivityResultContract<Unit, Uri?>() {
                 MediaStore.Images.Media.RELATIVE_PATH to Environment.DIRECTORY_DCIM
             )
 
+            resolver = context.contentResolver
             // This can return null, and then the camera intent gets no output target.
             context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
         } else {
@@ -51,7 +55,11 @@ class MediaTakePhoto : ActivityResultContract<Unit, Uri?>() {
      * 调用系统相机后，返回拍摄的照片
      */
     override fun parseResult(resultCode: Int, intent: Intent?): Uri? {
-        // Returns the stored uri whatever `resultCode` says.
+        // A cancelled capture gives null, and the empty media entry made for it is removed.
+        if (resultCode != Activity.RESULT_OK) {
+            uri?.let { resolver?.delete(it, null, null) }
+            return null
+        }
         return uri
     }
 }

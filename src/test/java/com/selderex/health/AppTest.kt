@@ -41,6 +41,10 @@ abstract class AppTest {
         UserCache.saveMemberToken("")
         SimulatedWatch.reset()
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        // The app's crash guard re-enters the main loop, which would block Robolectric's looper for
+        // good: a crash on the main thread fails the test instead.
+        val guard = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> if (Looper.myLooper() == Looper.getMainLooper()) throw e else guard?.uncaughtException(t, e) }
     }
 
     @After

@@ -13,6 +13,7 @@ import com.selderex.health.ui.act.DeviceViewActivity
 import com.selderex.health.ui.act.MainActivity
 import com.selderex.health.ui.fragment.DeviceFragment
 import com.selderex.health.ui.model.DeviceViewBean
+import com.selderex.health.ui.service.BleConnectionManager
 import com.selderex.health.ui.service.ForegroundService
 import com.selderex.health.ui.viewmodel.DeviceViewModel
 import com.selderex.health.ui.watch.scan.ScanActivity
@@ -111,10 +112,11 @@ class DeviceTest : WatchTest() {
     @Test
     fun deviceScreenConnectsShowsBatteryAndRemoves() {
         login(me)
+        addDevice("Old Band", "C0:00:00:00:00:09")
         addDevice("Sim Watch", watch)
         service()
         val rows = rows(deviceTab(open(MainActivity::class.java).get()))
-        waitUntil { rows.childCount == 1 }
+        waitUntil { rows.childCount == 2 }
         rows.getChildAt(0).performClick()
         var dev = started(DeviceViewActivity::class.java)
         waitUntil { dev.binding.name.text == "Sim Watch" }
@@ -122,6 +124,9 @@ class DeviceTest : WatchTest() {
         dev.binding.btConnected.performClick()
         waitUntil { dev.binding.textState.text == "状态：成功连接" }
         assertEquals(watch, SPUtil.getString(app, "device_address"))
+        // Another device's screen offers 连接, not the removal of the connected one.
+        rows.getChildAt(1).performClick()
+        assertEquals(View.VISIBLE, started(DeviceViewActivity::class.java).binding.btConnected.visibility)
         rows.getChildAt(0).performClick()
         dev = started(DeviceViewActivity::class.java)
         waitUntil { dev.binding.batteryState.text == "电量: 80%" }
@@ -131,5 +136,9 @@ class DeviceTest : WatchTest() {
         // The link is ended, so the device's screen offers 连接 again.
         rows.getChildAt(0).performClick()
         assertEquals(View.VISIBLE, started(DeviceViewActivity::class.java).binding.btConnected.visibility)
+        // A first connection needs no address saved before it; success saves it.
+        BleConnectionManager.connect(app, watch, 1)
+        waitUntil { BleConnectionManager.isConnected() }
+        assertEquals(watch, SPUtil.getString(app, "device_address"))
     }
 }

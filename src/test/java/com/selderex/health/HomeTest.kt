@@ -7,6 +7,8 @@ import androidx.core.view.children
 import com.caltenex.ble.conn.bean.CRPHeartRateInfo
 import com.caltenex.ble.conn.bean.CRPSleepInfo
 import com.caltenex.ble.conn.bean.CRPStepInfo
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.mileza.qpg.cache.UserCache
 import com.selderex.health.ui.act.MainActivity
 import com.selderex.health.ui.act.MyMemberFormActivity
@@ -31,6 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendServer
 
 /** Syncs two samples of each metric (one sleep record) for [mobile]'s token through the app's view models. */
 fun AppTest.syncSamples(mobile: String) {
@@ -94,6 +97,11 @@ class HomeTest : AppTest() {
         val shown = pictures()
         switcher.performClick()
         waitUntil { pictures().any { it !in shown } }
+        // With no banner pictures from the server, Home still opens.
+        (BackendServer::class.java.getDeclaredField("data").apply { isAccessible = true }.get(server) as JsonObject).add("banner", JsonArray())
+        val bare = home()
+        waitUntil { bare.switcherBean != null }
+        assertTrue(bare.binding.imageSwitcher.children.none { (it as ImageView).drawable != null })
     }
 
     @Test

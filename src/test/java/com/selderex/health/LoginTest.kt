@@ -12,6 +12,11 @@ import com.selderex.health.ui.act.MyHelpViewActivity
 import com.selderex.health.ui.act.MySettingActivity
 import com.selderex.health.ui.act.MySettingCancelActivity
 import com.selderex.health.ui.fragment.MineFragment
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -20,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 class LoginTest : AppTest() {
@@ -27,6 +33,13 @@ class LoginTest : AppTest() {
 
     @Test
     fun sendsCodeAndLogsIn() {
+        val logged = CopyOnWriteArrayList<String>()
+        val wire = object : Handler() {
+            override fun publish(r: LogRecord) { logged += r.message }
+            override fun flush() {}
+            override fun close() {}
+        }
+        val okhttp = Logger.getLogger(OkHttpClient::class.java.name).apply { addHandler(wire) }
         val act = launch(LoginActivity::class.java).get()
         act.binding.edPhone.setText("13800000009")
         act.binding.btSms.performClick()
@@ -38,6 +51,9 @@ class LoginTest : AppTest() {
         waitUntil { act.isFinishing }
         assertTrue(UserCache.haveToken() && SPUtil.getString(app, "PHONE_NUMBER") == "13800000009")
         assertEquals(MainActivity::class.java.name, nextStarted()!!.component!!.className)
+        // Neither the HTTP log nor the app's log holds the login's token.
+        okhttp.removeHandler(wire)
+        assertTrue((logged + ShadowLog.getLogs().map { it.msg }).none { it.contains(UserCache.readToken()) })
     }
 
     @Test
@@ -70,8 +86,8 @@ class LoginTest : AppTest() {
             link.performClick()
             val help = launch(MyHelpViewActivity::class.java, nextStarted()).get()
             val web = shadowOf(help.binding.webContent)
-            waitUntil { web.lastLoadData != null }
-            help.binding.textTitle.text.toString() to web.lastLoadData.data
+            waitUntil { web.lastLoadDataWithBaseURL != null }
+            help.binding.textTitle.text.toString() to web.lastLoadDataWithBaseURL.data
         }
         assertEquals(listOf("用户协议" to "使用本应用即表示您同意遵守本用户协议。",
             "隐私政策" to "我们仅为提供健康服务收集和使用您的数据。"), pages)
@@ -96,9 +112,12 @@ class LoginTest : AppTest() {
     fun cancelAccountDeletesUser() {
         val id = login().result.data.id
         launch(MySettingActivity::class.java).get().binding.cancel.performClick()
-        launch(MySettingCancelActivity::class.java, nextStarted()).get().binding.cancel.performClick()
+        val cancel = launch(MySettingCancelActivity::class.java, nextStarted()).get()
+        cancel.binding.cancel.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { !UserCache.haveToken() }
+        // The screen closes and leaves no loading dialog behind.
+        assertTrue(cancel.isFinishing && ShadowDialog.getShownDialogs().none { it.isShowing })
         assertNull(server.user("13800000001"))
         assertEquals(listOf(LoginActivity::class.java.name), started())
         assertNotEquals(id, login().result.data.id)

@@ -127,6 +127,14 @@ class MembersAddressesTest : AppTest() {
         waitUntil { form.binding.name.text.toString() == "张三" }
         assertEquals("广东省广州市越秀区", form.binding.district.text.toString())
         assertTrue(form.binding.isDefault.isChecked)
+        // A new province with the city left unpicked does not pass for the old region.
+        form.binding.district.performClick()
+        assertTrue(ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(1))
+        ShadowListPopupWindow.getLatestListPopupWindow().dismiss()
+        form.binding.submit.performClick()
+        waitUntil { toast() == "请选择地区" }
+        form.binding.district.performClick()
+        repeat(3) { assertTrue(ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(0)) }
         form.binding.address.setText("北京路2号")
         form.binding.submit.performClick()
         waitUntil { form.isFinishing }

@@ -94,7 +94,10 @@ class MetricScreensTest : AppTest() {
             act.findViewById<View>(R.id.about)!!.performClick()
             assertEquals(s.ref, shadowOf(act).peekNextStartedActivity().getStringExtra("ref"))
             val help = started(MyHelpViewActivity::class.java)
-            waitUntil { shadowOf(help.findViewById<WebView>(R.id.webContent)).lastLoadData != null }
+            val web = shadowOf(help.findViewById<WebView>(R.id.webContent))
+            waitUntil { web.lastLoadDataWithBaseURL != null }
+            // A page with % in it is handed over as it is, not as URL-encoded data.
+            if (s.ref == "about_blood_oxygen") assertEquals("血氧饱和度的正常范围为95%至100%。", web.lastLoadDataWithBaseURL.data)
             assertTrue(help.findViewById<TextView>(R.id.textTitle)!!.text.toString() in texts(act.findViewById(R.id.about)!!))
         }
     }

@@ -1,10 +1,13 @@
 package com.selderex.health
 
+import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -163,7 +166,25 @@ class MineTest : AppTest() {
         assertTrue(shows(ask.window!!.decorView, "需要相机权限"))
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         settle()
-        assertTrue(shadowOf(act).lastRequestedPermission.requestedPermissions.contains(android.Manifest.permission.CAMERA))
+        val camera = shadowOf(act).lastRequestedPermission
+        assertTrue(camera.requestedPermissions.contains(android.Manifest.permission.CAMERA))
+        // A cancelled capture keeps the avatar and removes the empty picture made for it.
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        act.onRequestPermissionsResult(camera.requestCode, camera.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        settle(100)
+        val capture = nextStarted()!!
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
+        shadowOf(act).receiveResult(capture, Activity.RESULT_CANCELED, null)
+        assertTrue(shadowOf(app.contentResolver).deletedUris.contains(capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)))
+        // A gender scrolled to and then cancelled is not saved.
+        act.binding.tvGender.performClick()
+        (ShadowDialog.getLatestDialog() as BottomSheetDialog).apply { findViewById<WheelView>(R.id.wheelView)!!.currentItem = 1 }
+            .findViewById<Button>(R.id.cancel)!!.performClick()
+        settle(100)
+        val avatar = server.user(me).get("image_1920").asString
+        act.binding.submit.performClick()
+        waitUntil { act.isFinishing }
+        assertEquals(listOf("male", avatar), listOf("user_gender", "image_1920").map { server.user(me).get(it).asString })
     }
 
     @Test
@@ -224,7 +245,7 @@ class MineTest : AppTest() {
             view.performClick()
             val help = launch(MyHelpViewActivity::class.java, lastStarted()).get()
             assertEquals(title, help.binding.textTitle.text.toString())
-            waitUntil { shadowOf(help.binding.webContent).lastLoadData?.data?.contains(text) == true }
+            waitUntil { shadowOf(help.binding.webContent).lastLoadDataWithBaseURL?.data?.contains(text) == true }
         }
         assertFalse(set.isFinishing)
     }

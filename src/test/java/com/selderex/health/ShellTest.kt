@@ -101,9 +101,14 @@ class ShellTest : AppTest() {
         settle(100)
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextStarted()!!.action)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NOTIFICATION_POLICY, Manifest.permission.POST_NOTIFICATIONS)
-        launch(MainActivity::class.java)
+        val again = launch(MainActivity::class.java)
         settle(100)
         assertEquals(listOf(1, 1), listOf(dialogs("开启后台运行").size, dialogs("通知权限被拒绝").size))
+        // Declined, the battery prompt is not opened again on the next resume.
+        drain()
+        Thread.sleep(1100)
+        again.pause().resume()
+        assertFalse(drain().any { it.action == Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS })
     }
 
     @Test
@@ -146,11 +151,24 @@ class ShellTest : AppTest() {
         waitUntil { answered }
         assertNull(updateDialog(act))
         server.setLatestVersion(2)
-        ctl.pause().resume()
+        // An answer that comes after the state is saved waits for the next resume.
+        ctl.pause().stop()
+        answered = false
+        act.lifecycleScope.launch { act.viewModel.flowVersion.first { it.status == HttpResultBean.Status.SUCCESS }; answered = true }
+        act.viewModel.version("1")
+        waitUntil { answered }
+        assertNull(updateDialog(act))
+        ctl.restart().resume()
         waitUntil { updateDialog(act)?.dialog?.isShowing == true }
-        val dlg = updateDialog(act)!!
+        // Recreated, as on rotation, the activity brings the dialog back with its text (the server
+        // has no newer version now, so no new check shows one).
+        server.setLatestVersion(1)
+        ctl.recreate()
+        val dlg = updateDialog(ctl.get())!!
+        waitUntil { dlg.dialog?.isShowing == true }
+        assertTrue(dlg.textTitle.text.startsWith("1. 修复已知问题"))
         dlg.dialog!!.findViewById<View>(R.id.bt01)!!.performClick()
-        waitUntil { updateDialog(act) == null }
+        waitUntil { updateDialog(ctl.get()) == null }
     }
 
     @Test

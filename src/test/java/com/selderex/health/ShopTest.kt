@@ -21,6 +21,10 @@ import com.selderex.health.ui.act.MyOrderViewActivity
 import com.selderex.health.ui.api.IApiService
 import com.selderex.health.ui.config.Config
 import com.selderex.health.ui.fragment.MallFragment
+import com.selderex.health.ui.viewmodel.OrderViewModel
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -114,7 +118,7 @@ class ShopTest : AppTest() {
         assertEquals(listOf("张三", "中山路1号", "¥19.9", "¥19.90"), listOf(b.name, b.address, b.listPrice, b.total).map { it.text.toString() })
         assertEquals(View.GONE, b.addAddress.visibility)
         b.increase.performClick(); b.increase.performClick(); b.increase.performClick(); b.subtract.performClick()
-        assertEquals(listOf("x3", "¥59.70"), listOf(b.count.text.toString(), b.total.text.toString()))
+        assertEquals(listOf("x3", "共3件，合计：", "¥59.70"), listOf(b.count, b.countText, b.total).map { it.text.toString() })
         b.btnPay.performClick()
         val id = expectStarted(MallPayActivity::class.java).getStringExtra("id")
         val o = server.rows(me, "order").single()
@@ -150,6 +154,13 @@ class ShopTest : AppTest() {
         val bal = launch(MyBalanceActivity::class.java).get()
         assertEquals(listOf("[消费] ¥78.00", "[充值] ¥100.00"), laidOutRows(bal.binding.recyclerView) { it.size == 2 }
             .map { ItemBalanceBinding.bind(it).amount.text.toString() })
+        // A status asked for reaches the server, which lists only the orders in it.
+        order()
+        val vm = OrderViewModel()
+        val listed = mutableListOf<Int>()
+        MainScope().launch(start = CoroutineStart.UNDISPATCHED) { vm.flowList.collect { it.data?.result?.data?.let { l -> listed += l.size } } }
+        for ((i, status) in listOf("paying", "paid", "").withIndex()) { vm.list(status); waitUntil { listed.size == i + 1 } }
+        assertEquals(listOf(1, 1, 2), listed)
     }
 
     @Test

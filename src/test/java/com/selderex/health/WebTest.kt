@@ -1,12 +1,20 @@
 package com.selderex.health
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.webkit.WebChromeClient
+import androidx.appcompat.app.AlertDialog
 import com.selderex.health.ui.act.WebAct
+import java.io.ByteArrayInputStream
+import java.io.IOException
+import java.io.InputStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 class WebTest : AppTest() {
     private fun open() = launch(WebAct::class.java, Intent(app, WebAct::class.java)
@@ -44,5 +52,35 @@ class WebTest : AppTest() {
         assertTrue(shadowOf(web).lastEvaluatedJavascript.let { it.contains("_reply(\"js_2\",") && it.contains("Exception") })
         act.binding.btTest.performClick()
         assertTrue(shadowOf(web).lastEvaluatedJavascript.endsWith("_call(\"h5ReceiveNativeMsg\",\"{xxxx原生的json数据xxxxx}\",\"native_1\")"))
+    }
+
+    @Test
+    fun fileChooserHandsThePickedFileOrNothingToThePage() {
+        val act = launch(WebAct::class.java, Intent(app, WebAct::class.java)
+            .putExtra("url", server.baseUrl() + "read/add?type=3").putExtra("title", "上传")).get()
+        val web = act.webFragment.binding.webView
+        val params = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("*/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT)
+        }
+        val song = Uri.parse("content://media.picker/song.mp3")
+        val lost = Uri.parse("content://media.picker/lost.mp4")
+        shadowOf(app.contentResolver).registerInputStream(song, ByteArrayInputStream(ByteArray(64)))
+        shadowOf(app.contentResolver).registerInputStream(lost, object : InputStream() { override fun read(): Int = throw IOException("gone") })
+        val answers = mutableListOf<List<String?>?>()
+        for (picked in listOf(song, lost)) {
+            shadowOf(web).webChromeClient.onShowFileChooser(web, { answers += it?.map { u -> u.lastPathSegment } }, params)
+            val menu = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals("音/视频", menu.listView.adapter.getItem(0))
+            menu.listView.performItemClick(null, 0, 0)
+            shadowOf(act).receiveResult(nextStarted()!!, Activity.RESULT_OK, Intent().setData(picked))
+            settle(100)
+        }
+        // A file that can't be read still answers the page, with nothing.
+        assertEquals(listOf(listOf("song.mp3"), null), answers)
     }
 }

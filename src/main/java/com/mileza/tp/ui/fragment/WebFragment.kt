@@ -140,7 +140,7 @@ class WebFragment : BaseFragment(), View.OnClickListener {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             delay(5000)
             // Hides the spinner after 5 seconds even if onPageFinished never arrives.
             binding.progressBar?.visibility = View.GONE
@@ -213,6 +213,8 @@ class WebFragment : BaseFragment(), View.OnClickListener {
                     uploadMessageAboveL!!.onReceiveValue(null)
                 } else uploadMessageAboveL!!.onReceiveValue(arrayOf(Uri.fromFile(File(path))))
             } catch (e: Exception) {
+                // The page still gets its answer when the file's path or size can't be read.
+                uploadMessageAboveL?.onReceiveValue(null)
             }
         }
     }
@@ -231,10 +233,13 @@ class WebFragment : BaseFragment(), View.OnClickListener {
                 // collide.
                 val image = FileUtils.getExternalFilePath(requireContext(), "img") + File.separator +
                         "." + (System.currentTimeMillis() + Math.random() * 9999999)
-                    .toLong() + ".png"
+                    .toLong() + ".jpg"
                 if (FileUtils.saveBitmapToJpg(compressImg, image, 90))
                     // The WebView callback is answered back on the main thread.
                     lifecycleScope.launch(Dispatchers.Main) { uploadMessageAboveL!!.onReceiveValue(arrayOf(Uri.fromFile(File(image)))) }
+                else lifecycleScope.launch(Dispatchers.Main) { uploadMessageAboveL!!.onReceiveValue(null) }
+                // The bitmap is written, so Glide may take it back.
+                Glide.with(requireContext()).clear(futureTarget)
             } catch (e: Exception) {
                 try {
                     lifecycleScope.launch(Dispatchers.Main) { uploadMessageAboveL!!.onReceiveValue(null) }

@@ -52,8 +52,8 @@ class DeviceViewActivity : BaseAct(), View.OnClickListener {
             binding.textState?.text = "状态：" + EventConfig.bluetoothStatusList[BleConnectionManager.state + 1]
             FlowBus.with<String>("POST_BATTERY").post(lifecycleScope, "1")
         }
-        // State 1 counts as connected; this checks the shared connection state, not this address.
-        if (BleConnectionManager.state == 1) {
+        // State 1 counts as connected, and only for the device saved as current.
+        if (BleConnectionManager.state == 1 && SPUtil.getString(baseContext, "device_address") == address) {
             binding.btConnected.visibility = View.GONE
             binding.btRemoveDevice.visibility = View.VISIBLE
         } else {

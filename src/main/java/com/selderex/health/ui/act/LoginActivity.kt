@@ -15,7 +15,6 @@ import com.privevio.model.bean.HttpResultBean
 import com.privevio.util.SPUtil
 import com.privevio.util.ToastUtil
 import com.mileza.qpg.cache.UserCache
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -130,7 +129,7 @@ class LoginActivity : BaseAct(), View.OnClickListener {
         // Runs on the main thread so the button can be updated directly. Each tick decrements
         // before showing, so starting from 60 it shows 59 down to 0, then resets after about 60
         // seconds.
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch(Dispatchers.Main) {
             while (true) {
                 if (countdownTime < 1) {
                     countdownTime = 60

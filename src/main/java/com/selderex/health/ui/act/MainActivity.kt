@@ -245,7 +245,9 @@ class MainActivity : Device02Activity(), View.OnClickListener {
 
                         // The !! chain throws if a SUCCESS result lacks result, data, content or
                         // url.
-                        this@MainActivity.supportFragmentManager.takeIf { fm -> fm.findFragmentByTag("dialogV") == null }?.let { fm ->
+                        // After the state is saved the dialog can't be shown; the check on the next
+                        // resume shows it.
+                        this@MainActivity.supportFragmentManager.takeIf { fm -> !fm.isStateSaved && fm.findFragmentByTag("dialogV") == null }?.let { fm ->
                             VersionUpdateDalogFragment(
                                 it.data!!.result!!.data!!.content,
                                 it.data!!.result!!.data!!.url
@@ -334,7 +336,9 @@ class MainActivity : Device02Activity(), View.OnClickListener {
     private fun requestIgnoreBatteryOptimization() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
-            if (!powerManager.isIgnoringBatteryOptimizations(packageName)) {
+            // Asked once per screen, so a declined prompt is not opened again on every resume.
+            if (!batteryPromptShown && !powerManager.isIgnoringBatteryOptimizations(packageName)) {
+                batteryPromptShown = true
                 try {
                     // Wrapped in try because startActivity throws if no settings screen handles
                     // this action on the device.
@@ -388,6 +392,7 @@ class MainActivity : Device02Activity(), View.OnClickListener {
             .show()
     }
     private var hasShownBackgroundDialog = false
+    private var batteryPromptShown = false
 
     private fun openBackgroundPermissionSetting() {
         try {

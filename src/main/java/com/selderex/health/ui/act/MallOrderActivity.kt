@@ -101,7 +101,7 @@ class MallOrderActivity : BaseAct(), View.OnClickListener {
                         binding.listPrice.text = "¥$listPrice"
                         binding.productName.text = viewBean.name
                         binding.count.text = "x$count"
-                        binding.countText.text = "共1件，合计："
+                        binding.countText.text = "共${count}件，合计："
                         binding.total.text = "¥%.2f".format(totalPrice)
                         binding.btnPay.setOnClickListener(this@MallOrderActivity)
 
@@ -195,6 +195,7 @@ class MallOrderActivity : BaseAct(), View.OnClickListener {
             count++
             totalPrice = listPrice * count
             binding.count.text = "x$count"
+            binding.countText.text = "共${count}件，合计："
             binding.total.text = "¥%.2f".format(totalPrice)
         } else if (v == binding.subtract) {
             // The quantity never drops below 1.
@@ -202,6 +203,7 @@ class MallOrderActivity : BaseAct(), View.OnClickListener {
             count--
             totalPrice = listPrice * count
             binding.count.text = "x$count"
+            binding.countText.text = "共${count}件，合计："
             binding.total.text = "¥%.2f".format(totalPrice)
         } else if (v == binding.imgBack) {
             finish()

@@ -220,6 +220,8 @@ class MyAddressFormActivity : BaseAct(), View.OnClickListener {
                     val addressText2 = addressText + nameList[i].second
                     if (level == 0){
                         province_id = nameList[i].first
+                        // The old region no longer holds until the district is picked too.
+                        binding.district.setText("")
                     }
                     if (level == 1){
                         city_id = nameList[i].first

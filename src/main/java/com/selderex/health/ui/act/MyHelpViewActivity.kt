@@ -72,8 +72,9 @@ class MyHelpViewActivity : BaseAct(), View.OnClickListener {
                         // throws.
                         it.data!!.result!!.also {
                             it.data!!.also {
-                                // The content string is rendered as inline HTML decoded as UTF-8.
-                                binding.webContent.loadData(it.content, "text/html", "utf-8")
+                                // The content string is rendered as inline HTML decoded as UTF-8;
+                                // with a base URL form, % and # in it are taken as plain text.
+                                binding.webContent.loadDataWithBaseURL(null, it.content, "text/html", "utf-8", null)
                             }
                         }
                     }

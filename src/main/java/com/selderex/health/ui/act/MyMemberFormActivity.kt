@@ -12,7 +12,6 @@ import com.selderex.health.ui.viewmodel.SmsViewModel
 import com.privevio.act.BaseAct
 import com.privevio.model.bean.HttpResultBean.Status
 import com.privevio.util.ToastUtil
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -123,7 +122,7 @@ class MyMemberFormActivity : BaseAct(), View.OnClickListener {
      */
     private fun countdown() {
         //启协程倒计时
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch(Dispatchers.Main) {
             while (true) {
                 if (countdownTime < 1) {
                     countdownTime = 60

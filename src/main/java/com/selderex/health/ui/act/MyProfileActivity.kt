@@ -274,11 +274,13 @@ class MyProfileActivity : BaseAct(), View.OnClickListener {
         val dialog = BottomSheetDialog(context)
         dialog.setContentView(view)
 
-        // genderIndex follows the wheel as it scrolls, before confirm is pressed, and cancel does
-        // not restore the previous value.
+        // genderIndex follows the wheel as it scrolls, before confirm is pressed; cancelling the
+        // sheet restores the value the label shows.
+        val shownIndex = genderIndex
         wheelView.setOnItemSelectedListener { index ->
             genderIndex = index
         }
+        dialog.setOnCancelListener { genderIndex = shownIndex }
 
         confirm.setOnClickListener {
             genderIndex = wheelView.currentItem
@@ -286,7 +288,7 @@ class MyProfileActivity : BaseAct(), View.OnClickListener {
             dialog.dismiss()
         }
         cancel.setOnClickListener {
-            dialog.dismiss()
+            dialog.cancel()
         }
 
         dialog.show()

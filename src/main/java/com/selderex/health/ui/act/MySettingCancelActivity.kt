@@ -57,10 +57,12 @@ class MySettingCancelActivity : BaseAct(), View.OnClickListener {
                         ToastUtil.ShowTask(this@MySettingCancelActivity, "网络异常:${it.message}")
                     }
                     HttpResultBean.Status.SUCCESS -> {
+                        dismissLoadingDialog()
                         // The cache is cleared before LoginActivity starts, so login does not
                         // begin with the cancelled account's cached user.
                         UserCache.clear()
                         startActivity(Intent(this@MySettingCancelActivity, LoginActivity::class.java))
+                        finish()
                     }
                 }
             }

@@ -43,10 +43,11 @@ class MessageListAdapter : RecyclerView.Adapter<MessageListAdapter.ViewHolder>()
             holder.binding.statusName.setTextColor(holder.itemView.context.getColor(R.color.text_secondary))
         }
         holder.binding.typeName.text = row.type.name
-        // Only "remind" (green) and "warning" (orange) set a colour; any other option sets none.
+        // "remind" is green and "warning" orange; any other option gets the normal colour back.
         when(row.type.option) {
             "remind" -> holder.binding.typeName.setTextColor(Color.parseColor("#41a863"))
             "warning" -> holder.binding.typeName.setTextColor(Color.parseColor("#f0ad4e"))
+            else -> holder.binding.typeName.setTextColor(holder.itemView.context.getColor(R.color.text))
         }
         holder.binding.name.text = row.name
         holder.binding.createDate.text = row.create_at

@@ -38,7 +38,9 @@ import com.selderex.health.ui.model.TargetListBean
 import com.selderex.health.ui.model.UserInfoBean
 import com.selderex.health.ui.model.VersionViewBean
 
+import android.content.pm.ApplicationInfo
 import com.mileza.qpg.cache.UserCache
+import com.selderex.health.MainApplication
 
 import java.net.Socket
 import java.security.KeyStore
@@ -328,10 +330,11 @@ interface IApiService {
          */
         fun create(): IApiService {
 
-            // BODY logs full request and response bodies. This includes login and profile data in
-            // plain text.
+            // Bodies carry login codes, tokens, profile and health data, so they are logged only in
+            // a debuggable build.
+            val debuggable = (MainApplication.instance.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
             val logging = HttpLoggingInterceptor().apply {
-                level = HttpLoggingInterceptor.Level.BODY
+                level = if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
             }
 
             // Application interceptors run in the order added, so logging wraps the rewrap
@@ -345,7 +348,7 @@ interface IApiService {
                     // above it as an application interceptor.
                     override fun intercept(chain: Interceptor.Chain): Response {
                         val builder = chain.request().newBuilder()
-                            .addHeader("Content-Type", "application/json")
+                            .header("Content-Type", "application/json")
                         // Both token headers are added only together and only when a token is
                         // stored; requests made before login go out without them.
                         if(UserCache.haveToken()){
@@ -361,14 +364,14 @@ interface IApiService {
                     // media type, leaving Gson something to parse.
                     override fun intercept(chain: Interceptor.Chain): Response {
                         var response = chain.proceed(chain.request())
-                        // Only 2xx responses are read and logged here; error responses pass
-                        // through with their body still unread.
+                        // Only 2xx responses are read (and, in a debuggable build, logged) here;
+                        // error responses pass through with their body still unread.
                         if (response.isSuccessful) {
                             val mediaType = response.body?.contentType()
                             // string() reads the whole body into memory. This is fine for JSON
                             // payloads but would buffer any large download completely.
                             val content = response.body?.string()
-                            Timber.i("网络返回：${content}")
+                            if (debuggable) Timber.i("网络返回：${content}")
                             val wrappedBody = content?.toResponseBody(mediaType)
                             response = response.newBuilder().body(wrappedBody).build()
                         }

@@ -47,7 +47,7 @@ class DeviceFragment : BaseFragment(), OnClickListener {
 
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.flowDevice.collect {
                 when (it.status) {
                     HttpResultBean.Status.LOADING -> {

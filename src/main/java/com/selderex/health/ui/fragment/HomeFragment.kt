@@ -191,6 +191,8 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         for (item in switcherBean!!.result.data) {
             imageUrls.add(item.pic!!)
         }
+        // No pictures: nothing to show or switch.
+        if (imageUrls.isEmpty()) return
         val imageSwitcher = binding.imageSwitcher
         // Shared between the click listener and the auto-switch loop
         val currentIndex = Ref.IntRef()

@@ -41,7 +41,7 @@ class MallFragment : BaseFragment(), OnClickListener {
 
 
     fun initData(){
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.flowList.collect {
                 when (it.status) {
                     HttpResultBean.Status.LOADING -> {

@@ -41,7 +41,7 @@ class MsgFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun initData() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.flowList
                 .collect {
                     when (it.status) {

@@ -7,6 +7,7 @@ import android.content.DialogInterface.OnKeyListener
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.card.MaterialCardView
 import com.selderex.health.R
@@ -21,6 +22,12 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class VersionUpdateDalogFragment(var title: String, var fileUrl:String) : BaseDialogFragment() {
+    // The system recreates a shown dialog through the no-argument constructor (rotation, restored
+    // process); the texts then come back from the arguments.
+    constructor() : this("", "")
+    init {
+        arguments = bundleOf("title" to title, "fileUrl" to fileUrl)
+    }
     lateinit var viewModel: MainViewModel
     lateinit var textTitle: TextView
     lateinit var textProcess: TextView
@@ -28,6 +35,8 @@ class VersionUpdateDalogFragment(var title: String, var fileUrl:String) : BaseDi
     lateinit var card02: MaterialCardView
     override fun InitView(view: View) {
         viewModel = MainViewModel()
+        title = requireArguments().getString("title")!!
+        fileUrl = requireArguments().getString("fileUrl")!!
         textTitle = view.findViewById(R.id.textTitle)!!
         textProcess = view.findViewById(R.id.textProcess)!!
         card01 = view.findViewById(R.id.card01)!!

@@ -90,7 +90,8 @@ object BleConnectionManager {
     private val checkConnectionRunnable = object : Runnable {
         override fun run() {
             Timber.e("【蓝牙连接】 定时检查连接状态: $state")
-            if (state != 1 && !address.isNullOrEmpty()) {
+            // An attempt in progress (2) is left to its own timeout instead of being restarted.
+            if (state != 1 && state != 2 && !address.isNullOrEmpty()) {
                 Timber.e("【蓝牙连接】 检测到断开，触发重连")
                 connect(context!!, address!!, mcu)
             }
@@ -130,6 +131,8 @@ object BleConnectionManager {
         // 断开之前的连接
         mBleDevice?.disconnect()
         mBleConnection?.close()
+        // The old link is closed, so it no longer counts as connected.
+        state = 3
 
         // 获取新设备
         mBleDevice = mBleClient?.getBleDevice(deviceAddress)
@@ -159,9 +162,9 @@ object BleConnectionManager {
      */
     private fun doConnect() {
         val context= this.context?: return
-        // Returns with nothing scheduled unless an address is already stored under device_address.
-        // That key is written only on a successful connection below.
-        if (TextUtils.isEmpty(SPUtil.getString(context, "device_address"))){
+        // Returns with nothing scheduled when connect() was given no address, or disconnect() has
+        // cleared it. The address is saved under device_address on a successful connection below.
+        if (TextUtils.isEmpty(address)){
             return
         }
         // 设置连接超时

@@ -390,13 +390,14 @@ class ForegroundService : LifecycleService() {
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         var pendingIntent: PendingIntent? = null
         // From Android 12 a PendingIntent must state its mutability. Request code 1 is shared by
-        // every notification, so all of them address the same PendingIntent.
+        // every notification, so all of them address the same PendingIntent, and each update
+        // replaces its content extra.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getActivity(
                 this,
                 1,
                 notificationIntent,
-                PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
         } else {
             pendingIntent = PendingIntent.getActivity(

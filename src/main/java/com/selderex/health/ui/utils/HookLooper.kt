@@ -23,7 +23,8 @@ object HookLooper {
                         }
                         return@setDefaultUncaughtExceptionHandler
                     } catch (ex: Exception) {
-                        Timber.e("程序崩溃 catch：Thread t-id: ${Log.getStackTraceString(e)}")
+                        Timber.e("程序崩溃 catch：Thread t-id: ${Log.getStackTraceString(ex)}")
+                        errorMsg = "程序崩溃：" + Log.getStackTraceString(ex)
                     }
                 }
             }

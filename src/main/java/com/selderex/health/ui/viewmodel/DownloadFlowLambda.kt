@@ -23,6 +23,7 @@ class DownloadFlowLambda(private val url: String, private val tempFile: File, pr
             val response = OkHttpClient().newCall(Request.Builder().url(url).get().build()).execute()
 
             if (!response.isSuccessful) {
+                response.close()
                 throw IOException(response.toString())
             }
 

@@ -61,9 +61,9 @@ open class OrderViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.Main) {
             flow {
                 flowList.emit(HttpResultBean<OrderListBean>().loading())
-                // An empty JSONObject serializes to "{}", so the server receives an empty JSON
-                // body.
+                // The status filter goes in the body; "" asks for orders of every status.
                 val json = JSONObject()
+                json.put("order_status", order_status)
                 val content = json.toString()
                 val requestBody = content.toRequestBody("application/json".toMediaTypeOrNull())
                 val result = IApiService.create().orderList(requestBody)
