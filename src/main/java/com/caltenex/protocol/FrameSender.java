@@ -140,14 +140,12 @@ public class FrameSender {
         frame[frameIdx++] = (byte) DLE;
         frame[frameIdx++] = (byte) ETX;
 
-        int escaped = checksum;
         frame[frameIdx++] = (byte) checksum;
-        if (escaped == DLE) {
+        if (checksum == DLE) {
             frame[frameIdx++] = (byte) DLE;
         }
 
-        int written = transport.write(frame, frameIdx);
-        return written;
+        return transport.write(frame, frameIdx);
     }
 
     /**
@@ -273,13 +271,11 @@ public class FrameSender {
         String part1 = Encoder.pad(Encoder.toHex(0), 4) + Encoder.pad(String.valueOf(0), 1);
         String part2 = part1 + Encoder.pad(String.valueOf(0), 3);
         int flags = Encoder.parseHex(part2);
-        int seq = index;
-        int len = total;
 
         out[0] = (byte) flags;
         // Calling resolveStatus here can change the shared transfer state seen by the next packet.
         out[1] = (byte) (resolveStatus() & 0xFF);
-        out[2] = (byte) Encoder.parseHex(Encoder.pad(Encoder.toHex(seq), 4) + Encoder.pad(Encoder.toHex(len), 4));
+        out[2] = (byte) Encoder.parseHex(Encoder.pad(Encoder.toHex(index), 4) + Encoder.pad(Encoder.toHex(total), 4));
         out[3] = (byte) size;
     }
 
@@ -330,7 +326,7 @@ public class FrameSender {
         sequence++;
 
         // first header byte: high length bits, 0x10 flag and the sequence number in the top bits
-        txBuffer[0] = (byte) ((byte) (dataLength >> BYTE_BITS | 0x10) | seq << 6);
+        txBuffer[0] = (byte) (dataLength >> BYTE_BITS | 0x10 | seq << 6);
         // This is the low byte of the length. With dataLength 300 and seq 1, the header is 0x51
         // 0x2C. The high length bits sit in the low three bits of byte 0, which is where
         // LENGTH_MASK reads them from replies.
@@ -388,8 +384,8 @@ public class FrameSender {
     int handshake(Transport transport) {
         int result = NO_ERROR;
         byte[] wakeup = new byte[2];
-        wakeup[0] = (byte) 0xDB;
-        wakeup[1] = (byte) 0xDE;
+        wakeup[0] = (byte) slipEsc;
+        wakeup[1] = (byte) slipEscOther;
         int written = transport.write(wakeup, 2);
         
         try {

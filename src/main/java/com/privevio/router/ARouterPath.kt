@@ -15,6 +15,6 @@ object ARouterPath {
     object Activity {
         const val MAIN_ACTIVITY = "/act/main"      //主界面
         const val WELCOME_ACTIVITY = "/act/welcome"  //引导页
-        const val LOIGIN_ACT= "/act/login"         // 登录界面
+        const val LOGIN_ACT= "/act/login"         // 登录界面
     }
 }

@@ -28,24 +28,24 @@ public class AnimatorUtils {
     /**
      * 开始缩放动画 一般用于点击一个view
      *
-     * @param views
+     * @param scales
      */
-    public static void startAnimatorScale(View view, float... views) {
+    public static void startAnimatorScale(View view, float... scales) {
         // Each value is a scale keyframe shared by scaleX and scaleY; for example 1f, 0.9f, 1f
         // shrinks the view and restores it.
-        startAnimatorScale02(view, DURATION, 0, views);
+        startAnimatorScale02(view, DURATION, 0, scales);
     }
 
     /**
      * 开始缩放动画 一般用于点击一个view
      *
-     * @param views
+     * @param scales
      */
-    public static void startAnimatorScale02(View view, int duration, long startDelay, float... views) {
+    public static void startAnimatorScale02(View view, int duration, long startDelay, float... scales) {
         resetDurationScaleIfDisable();
         AnimatorSet mAnimatorSet = new AnimatorSet();
-        ObjectAnimator mScaleX = ObjectAnimator.ofFloat(view, "scaleX", views);
-        ObjectAnimator mScaleY = ObjectAnimator.ofFloat(view, "scaleY", views);
+        ObjectAnimator mScaleX = ObjectAnimator.ofFloat(view, "scaleX", scales);
+        ObjectAnimator mScaleY = ObjectAnimator.ofFloat(view, "scaleY", scales);
         // Setting the duration on the set overrides both child animators, keeping X and Y in step.
         mAnimatorSet.setDuration(duration);
         mAnimatorSet.setStartDelay(startDelay);
@@ -75,13 +75,13 @@ public class AnimatorUtils {
         resetDurationScaleIfDisable();
         AnimatorSet mAnimatorSet = new AnimatorSet();
         // Keyframes start, end, start make each cycle finish where it began, so the infinite
-        // repeat (-1) loops without a jump.
+        // repeat loops without a jump.
         ObjectAnimator mScaleX =
                 ObjectAnimator.ofFloat(view, "scaleX", start, end, start);
         ObjectAnimator mScaleY =
                 ObjectAnimator.ofFloat(view, "scaleY", start, end, start);
-        mScaleX.setRepeatCount(-1);
-        mScaleY.setRepeatCount(-1);
+        mScaleX.setRepeatCount(ValueAnimator.INFINITE);
+        mScaleY.setRepeatCount(ValueAnimator.INFINITE);
         // The set duration is the length of one full out-and-back cycle.
         mAnimatorSet.setDuration(duration);
         mAnimatorSet.play(mScaleX).with(mScaleY);//两个动画同时开始
@@ -102,7 +102,7 @@ public class AnimatorUtils {
                 ObjectAnimator.ofFloat(view, "rotation", start, end);
         // Linear interpolation keeps the speed constant across repeats. With start 0 and end 360,
         // the view spins continuously.
-        mRotation.setRepeatCount(-1);
+        mRotation.setRepeatCount(ValueAnimator.INFINITE);
         mRotation.setInterpolator(new LinearInterpolator());
         mAnimatorSet.setDuration(duration);
         mAnimatorSet.play(mRotation);
@@ -134,7 +134,7 @@ public class AnimatorUtils {
         PropertyValuesHolder propertyValuesHolder =
                 PropertyValuesHolder.ofFloat(View.TRANSLATION_X, start, end, start);
         ObjectAnimator x = ObjectAnimator.ofPropertyValuesHolder(view, propertyValuesHolder);
-        x.setRepeatCount(-1);
+        x.setRepeatCount(ValueAnimator.INFINITE);
         x.setDuration(duration);
         x.setInterpolator(new LinearInterpolator());
         x.start();
@@ -154,7 +154,7 @@ public class AnimatorUtils {
         PropertyValuesHolder propertyValuesHolder =
                 PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, start, end, start);
         ObjectAnimator y = ObjectAnimator.ofPropertyValuesHolder(view, propertyValuesHolder);
-        y.setRepeatCount(-1);
+        y.setRepeatCount(ValueAnimator.INFINITE);
         y.setDuration(duration);
         y.setInterpolator(new LinearInterpolator());
         y.start();
@@ -291,40 +291,40 @@ public class AnimatorUtils {
      *
      * @param context
      * @param view
-     * @param startGeight
-     * @param endGeight
+     * @param startHeight
+     * @param endHeight
      */
-    public static void startAnimatorHeigth(Context context, final View view, int startGeight, int endGeight) {
+    public static void startAnimatorHeigth(Context context, final View view, int startHeight, int endHeight) {
         resetDurationScaleIfDisable();
-        int d = (Math.abs(startGeight - endGeight) / Utils.dpToPx(context, 3f));
+        int d = (Math.abs(startHeight - endHeight) / Utils.dpToPx(context, 3f));
         // Duration is min(300, 150 + d) and is computed from the unclamped heights.
         int duration = 150 + d > 300 ? 300 : 150 + d;
         // Collapsing to zero from beyond 600 dp starts from 600 dp instead.
-        if (endGeight == 0 && startGeight > Utils.dpToPx(context, 600)) {
-            startGeight = Utils.dpToPx(context, 600);
+        if (endHeight == 0 && startHeight > Utils.dpToPx(context, 600)) {
+            startHeight = Utils.dpToPx(context, 600);
         }
-        int targetGeight;
+        int targetHeight;
         // The growth cap is an absolute height of 600 dp, not start plus 600 dp.
-        if ((endGeight - startGeight) > Utils.dpToPx(context, 600)) {
-            targetGeight = Utils.dpToPx(context, 600);
+        if ((endHeight - startHeight) > Utils.dpToPx(context, 600)) {
+            targetHeight = Utils.dpToPx(context, 600);
         } else {
-            targetGeight = endGeight;
+            targetHeight = endHeight;
         }
         int tag = (int) (Math.random() * 1000000);
         view.setTag(tag);
-        ValueAnimator va = ValueAnimator.ofInt(startGeight, targetGeight);
+        ValueAnimator va = ValueAnimator.ofInt(startHeight, targetHeight);
         va.setDuration(duration);
         va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 if (((Integer) view.getTag()) == tag) {
                     int value = (int) animation.getAnimatedValue();
-                    // Within 10 px of the target, the height snaps to endGeight, so a capped
+                    // Within 10 px of the target, the height snaps to endHeight, so a capped
                     // target ends on the full end height. If Utils.dpToPx(context, 600) returns
                     // 1800, start 0 and end 2000 animate toward 1800, then set 2000 once past
                     // 1790.
-                    if (Math.abs(targetGeight - value) < 10) {
-                        value = endGeight;
+                    if (Math.abs(targetHeight - value) < 10) {
+                        value = endHeight;
                     }
                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                     layoutParams.height = value;

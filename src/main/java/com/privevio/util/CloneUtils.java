@@ -13,8 +13,7 @@ public class CloneUtils<T> {
     if (source == null) return null;
     try {
       String json = new Gson().toJson(source);
-      T obj = new Gson().fromJson(json, (Type) source.getClass());
-      return obj;
+      return new Gson().fromJson(json, (Type) source.getClass());
     }catch (Exception e){
       return source;
     }

@@ -29,10 +29,10 @@ class MediaTakePhoto : ActivityResultContract<Unit, Uri?>() {
      */
     override fun createIntent(context: Context, input: Unit): Intent {
         // A millisecond timestamp keeps names from successive captures distinct.
-        val file = "${System.currentTimeMillis()}.jpg"
+        val fileName = "${System.currentTimeMillis()}.jpg"
         uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val contentValues = contentValuesOf(
-                MediaStore.Images.ImageColumns.DISPLAY_NAME to file,  // 文件名称
+                MediaStore.Images.ImageColumns.DISPLAY_NAME to fileName,  // 文件名称
                 MediaStore.Images.ImageColumns.MIME_TYPE to "image/jpeg",  // 文件类型
                 MediaStore.Images.Media.RELATIVE_PATH to Environment.DIRECTORY_DCIM
             )
@@ -43,8 +43,8 @@ class MediaTakePhoto : ActivityResultContract<Unit, Uri?>() {
         } else {
             // The authority must match the FileProvider declared in the manifest.
             // `externalCacheDir!!` throws when external storage is unavailable.
-            val authorities = context.packageName + ".fileprovider"
-            FileProvider.getUriForFile(context, authorities, File(context.externalCacheDir!!.absolutePath, file))
+            val authority = context.packageName + ".fileprovider"
+            FileProvider.getUriForFile(context, authority, File(context.externalCacheDir!!.absolutePath, fileName))
         }
 
         return Intent(MediaStore.ACTION_IMAGE_CAPTURE)

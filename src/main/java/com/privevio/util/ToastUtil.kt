@@ -49,7 +49,7 @@ object ToastUtil {
                 Toast.makeText(context, content, Toast.LENGTH_SHORT)
             }
             // A null context makes this cast throw inside the coroutine.
-            val layout = (context?.getSystemService("layout_inflater") as LayoutInflater).inflate(R.layout.custom_toast, null)
+            val layout = (context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.custom_toast, null)
             val text = layout.findViewById<View>(R.id.toast_message) as TextView
             text.text = content
             mToast?.setGravity(Gravity.CENTER, 0, 0) //设置位置

@@ -46,8 +46,7 @@ class WebFragment : BaseFragment(), View.OnClickListener {
      * chaining.
      */
     fun buildUrl(url: String):WebFragment{
-        var bundle = Bundle().apply { putString("URL",url) }
-        arguments = bundle
+        arguments = Bundle().apply { putString("URL",url) }
         return this
     }
 
@@ -172,8 +171,8 @@ class WebFragment : BaseFragment(), View.OnClickListener {
                 // page instead of "success".
                 val dataMap = Gson().fromJson(data, hashMapOf<String, String>().javaClass)
                 val action = dataMap["action"]
-                val conent = dataMap["content"]
-                if (action == "SHOW_TOAST") ToastUtil.ShowTask(requireContext(), conent)
+                val content = dataMap["content"]
+                if (action == "SHOW_TOAST") ToastUtil.ShowTask(requireContext(), content)
                 // Any parsed message is acknowledged, although only SHOW_TOAST triggers an action.
                 function.onCallBack("success")
             } catch (e: Exception) {
@@ -201,12 +200,12 @@ class WebFragment : BaseFragment(), View.OnClickListener {
             try {
                 val path = FileUtils.getFilePathFromUri(requireContext(), it)
                 val extension: String = FileUtils.getSuffix(path).lowercase(Locale.ROOT)
-                val isGIF = when (extension) {
+                val isAudioOrVideo = when (extension) {
                     "mp3", "mp4", "wav", "m4a", "aac", "amr", "avi" -> true
                     else -> false
                 }
                 // Any extension outside the list above is rejected with null plus a toast.
-                if (!isGIF) uploadMessageAboveL!!.onReceiveValue(null)
+                if (!isAudioOrVideo) uploadMessageAboveL!!.onReceiveValue(null)
                     .also { ToastUtil.ShowTask(requireContext(), "请选择音频或视频文件！") }
                 else if (FileUtils.getFileSize(path) > 100 * 1024 * 1024) {
                     ToastUtil.ShowTask(requireContext(), "不支持100mb以上的文件！")
