@@ -49,13 +49,13 @@ class MyDataStepActivity : BaseAct(), View.OnClickListener {
                     HttpResultBean.Status.SUCCESS -> {
                         val data = it.data
                         val result = data?.result
-                        val data2 = result?.data
+                        val list = result?.data
                         // If the body or its inner list is null, layoutNetWait keeps its current
                         // state.
-                        if (data != null && data2 != null) {
-                            if (data2.isNotEmpty()) {
+                        if (data != null && list != null) {
+                            if (list.isNotEmpty()) {
                                 binding.layoutNetWait.success()
-                                // The adapter receives the whole response body, not data2.
+                                // The adapter receives the whole response body, not the inner list.
                                 adapter.setData(data)
                             } else {
                                 binding.layoutNetWait.empty()

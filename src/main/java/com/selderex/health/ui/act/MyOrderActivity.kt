@@ -48,9 +48,9 @@ class MyOrderActivity : BaseAct(), View.OnClickListener {
                     }
                     HttpResultBean.Status.SUCCESS -> {
                         val data = it.data
-                        val data2 = data?.result?.data
-                        if (data != null && data2 != null) {
-                            if (data2.isNotEmpty()) {
+                        val list = data?.result?.data
+                        if (data != null && list != null) {
+                            if (list.isNotEmpty()) {
                                 binding.layoutNetWait.success()
                                 adapter.setData(data)
                             } else {

@@ -52,11 +52,11 @@ class MyTongueActivity : BaseAct(), View.OnClickListener {
                     }
                     HttpResultBean.Status.SUCCESS -> {
                         val data = it.data
-                        val data2 = data?.result?.data
+                        val list = data?.result?.data
                         // A null body or null inner list leaves the wait layout unchanged. An
                         // empty list shows the empty view.
-                        if (data != null && data2 != null) {
-                            if (data2.isNotEmpty()) {
+                        if (data != null && list != null) {
+                            if (list.isNotEmpty()) {
                                 binding.layoutNetWait.success()
                                 // The adapter receives the whole response, not only the inner
                                 // list.

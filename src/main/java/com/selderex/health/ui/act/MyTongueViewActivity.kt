@@ -64,25 +64,25 @@ class MyTongueViewActivity : BaseAct(), View.OnClickListener {
                         dismissLoadingDialog()
                         // A SUCCESS emission must carry data, result and the inner data, all
                         // non-null; any null throws here.
-                        val mList = it.data!!.result!!.data!!
-                        binding.userName.text = "姓名：${mList.user_id.user_name}"
-                        binding.userGenderName.text = "性别：${mList.user_id.user_gender.name}"
-                        binding.userAge.text = "年龄：${mList.user_id.user_age}"
-                        binding.height.text = "身高：${mList.user_id.height}厘米"
-                        binding.weight.text = "体重：${mList.user_id.weight}公斤"
-                        binding.login.text = "手机号：${mList.user_id.login}"
-                        binding.tongueFeature.text = "舌头特征：${mList.tongueFeature}"
-                        binding.diseaseRisks.text = "疾病风险${mList.diseaseRisks}"
-                        binding.mainPerformance.text = "主要症状：${mList.mainPerformance}"
-                        binding.occurrenceMechanism.text = "发生机制：${mList.occurrenceMechanism}"
-                        binding.checkTime.text = "检测时间${mList.checkTime}"
+                        val bean = it.data!!.result!!.data!!
+                        binding.userName.text = "姓名：${bean.user_id.user_name}"
+                        binding.userGenderName.text = "性别：${bean.user_id.user_gender.name}"
+                        binding.userAge.text = "年龄：${bean.user_id.user_age}"
+                        binding.height.text = "身高：${bean.user_id.height}厘米"
+                        binding.weight.text = "体重：${bean.user_id.weight}公斤"
+                        binding.login.text = "手机号：${bean.user_id.login}"
+                        binding.tongueFeature.text = "舌头特征：${bean.tongueFeature}"
+                        binding.diseaseRisks.text = "疾病风险${bean.diseaseRisks}"
+                        binding.mainPerformance.text = "主要症状：${bean.mainPerformance}"
+                        binding.occurrenceMechanism.text = "发生机制：${bean.occurrenceMechanism}"
+                        binding.checkTime.text = "检测时间${bean.checkTime}"
 
                         //查询的数据添加布局
                         binding.itemDisease.removeAllViews()
                         // Each riskIndex must parse as a number, or toFloat throws. Bands: up to
                         // 60 gets the primary card, above 60 up to 85 gets the warning card, and
                         // above 85 gets the error card. For example, "72.5" gets the warning card.
-                        for (item in mList.disease_ids) {
+                        for (item in bean.disease_ids) {
                             // Inflated with attachToRoot false so the parent supplies layout
                             // params. The row is attached explicitly by addView below.
                             val itemView =
@@ -108,19 +108,19 @@ class MyTongueViewActivity : BaseAct(), View.OnClickListener {
                         // emission replaces the rows instead of appending to them.
                         binding.itemMeridian.removeAllViews()
                         //添加布局
-                        for (item in mList.meridian_ids) {
-                            val inflate =
+                        for (item in bean.meridian_ids) {
+                            val itemView =
                                 ItemMeridianBinding.inflate(
                                     LayoutInflater.from(this@MyTongueViewActivity),
                                     binding.itemMeridian, false
                                 )
-                            inflate.name.text = item.name
-                            inflate.riskIndex.text = item.riskIndex
+                            itemView.name.text = item.name
+                            itemView.riskIndex.text = item.riskIndex
                             // Glide ties this image load to the activity's lifecycle.
                             Glide.with(this@MyTongueViewActivity).load(item.riskImg)
-                                .into(inflate.riskImg)
-                            inflate.riskIntro.text = item.riskIntro
-                            binding.itemMeridian.addView(inflate.root)
+                                .into(itemView.riskImg)
+                            itemView.riskIntro.text = item.riskIntro
+                            binding.itemMeridian.addView(itemView.root)
                         }
                     }
                     else -> {}
