@@ -83,13 +83,12 @@ class HomeBloodOxygenActivity : BaseAct(), View.OnClickListener {
      * another set of rows; an empty list adds none.
      */
     fun reviewLines(bean: DataBloodOxygenDayBean.ResultBean.DataBean) {
-        val it = bean.lines;
-        for (onLines in it) {
+        for (line in bean.lines) {
             val view = layoutInflater.inflate(R.layout.item_data, null)
-            view.findViewById<TextView>(R.id.sync_time)!!.text = onLines.hour;
+            view.findViewById<TextView>(R.id.sync_time)!!.text = line.hour;
             // Shown as a range, e.g. min 95 and max 98 give "95-98%".
             view.findViewById<TextView>(R.id.value)!!.text =
-                "${onLines.min}-${onLines.max}%";
+                "${line.min}-${line.max}%";
             binding.lines.addView(view);
         }
     }

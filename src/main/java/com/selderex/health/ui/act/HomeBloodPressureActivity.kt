@@ -86,14 +86,13 @@ class HomeBloodPressureActivity : BaseAct(), View.OnClickListener {
      * another set of rows; an empty list adds none.
      */
     fun reviewLines(bean: DataBloodPressureDayBean.ResultBean.DataBean) {
-        val it = bean.lines;
-        for (onLines in it) {
+        for (line in bean.lines) {
             val view = layoutInflater.inflate(R.layout.item_data, null)
-            view.findViewById<TextView>(R.id.sync_time)!!.text = onLines.hour;
+            view.findViewById<TextView>(R.id.sync_time)!!.text = line.hour;
             // The lowest pair, then the highest pair, each as high/low, e.g. min_high 110, min_low
             // 70, max_high 130, max_low 85 give "110/70-130/85mmHg".
             view.findViewById<TextView>(R.id.value)!!.text =
-                "${onLines.min_high}/${onLines.min_low}-${onLines.max_high}/${onLines.max_low}mmHg";
+                "${line.min_high}/${line.min_low}-${line.max_high}/${line.max_low}mmHg";
             binding.lines.addView(view);
         }
     }
