@@ -213,28 +213,28 @@ class MyAddressFormActivity : BaseAct(), View.OnClickListener {
                 override fun onItemClick(
                     adapterView: AdapterView<*>?,
                     view: View?,
-                    i: Int,
-                    l: Long
+                    position: Int,
+                    id: Long
                 ) {
-                    val level1 = level+1
-                    val addressText2 = addressText + nameList[i].second
+                    val nextLevel = level+1
+                    val nextAddressText = addressText + nameList[position].second
                     if (level == 0){
-                        province_id = nameList[i].first
+                        province_id = nameList[position].first
                         // The old region no longer holds until the district is picked too.
                         binding.district.setText("")
                     }
                     if (level == 1){
-                        city_id = nameList[i].first
+                        city_id = nameList[position].first
                     }
                     if (level == 2){
-                        district_id = nameList[i].first
+                        district_id = nameList[position].first
                     }
                     // After the district pick there is no deeper level, so the chain ends here.
-                    if (level1 >= 3){
-                        binding.district.setText(addressText2)
+                    if (nextLevel >= 3){
+                        binding.district.setText(nextAddressText)
                     }else{
                         // If the chosen entry has no children, the next popup shows no rows.
-                        onShowListPopupWindow(list[i].children,level1,addressText2)
+                        onShowListPopupWindow(list[position].children,nextLevel,nextAddressText)
                     }
                 }
             }
@@ -256,9 +256,9 @@ class MyAddressFormActivity : BaseAct(), View.OnClickListener {
         listPopupWindow.setModal(true)
         // The current popup is dismissed before the listener runs, so the next level opens in a
         // new window after this one closes.
-        listPopupWindow.setOnItemClickListener { adapterView, view, i, l ->
+        listPopupWindow.setOnItemClickListener { adapterView, view, position, id ->
             listPopupWindow.dismiss()
-            clickListener.onItemClick(adapterView, view, i, l)
+            clickListener.onItemClick(adapterView, view, position, id)
         }
         listPopupWindow.show()
     }

@@ -89,8 +89,8 @@ class ScanCodeAct : BaseAct(), View.OnClickListener {
                 || super.onKeyDown(keyCode, event));
     }
 
-    override fun onClick(p0: View?) {
-        when (p0) {
+    override fun onClick(v: View?) {
+        when (v) {
             binding.imgBack -> {
                 finish()
             }

@@ -73,14 +73,14 @@ class DeviceFragment : BaseFragment(), OnClickListener {
         return binding.root
     }
 
-    fun renewView(dbean: DeviceListBean?) {
+    fun renewView(bean: DeviceListBean?) {
         val currentDeviceAdress=SPUtil.getString(requireContext(),"device_address")
         binding.layouDevices.removeAllViews()
         textStateCurrentDevice?.let {
             it.text = ""
         }
         textStateCurrentDevice = null
-        dbean?.result?.data?.forEach {
+        bean?.result?.data?.forEach {
             val view = LayoutInflater.from(requireContext()).inflate(R.layout.item_device, null)
             val textTitle = view.findViewById<TextView>(R.id.textTitle)!!
             val textContent = view.findViewById<TextView>(R.id.textContent)!!
