@@ -50,7 +50,7 @@ class DeviceViewActivity : BaseAct(), View.OnClickListener {
             // The status list is indexed by state + 1, so state -1 reads index 0 and state 1 reads
             // index 2.
             binding.textState?.text = "状态：" + EventConfig.bluetoothStatusList[BleConnectionManager.state + 1]
-            FlowBus.with<String>("POST_BATTERY").post(lifecycleScope, "1")
+            FlowBus.with<String>(EventConfig.POST_BATTERY).post(lifecycleScope, "1")
         }
         // State 1 counts as connected, and only for the device saved as current.
         if (BleConnectionManager.state == 1 && SPUtil.getString(baseContext, "device_address") == address) {
@@ -60,7 +60,7 @@ class DeviceViewActivity : BaseAct(), View.OnClickListener {
             binding.btConnected.visibility = View.VISIBLE
             binding.btRemoveDevice.visibility = View.GONE
         }
-        FlowBus.with<BluetoothDataBean>("ACTION_BLUETOOTH_STATE").register(this) {
+        FlowBus.with<BluetoothDataBean>(EventConfig.ACTION_BLUETOOTH_STATE).register(this) {
             // The saved address is read on each event, so updates stop once another device is
             // saved.
             if (SPUtil.getString(baseContext, "device_address") == address) {
@@ -69,7 +69,7 @@ class DeviceViewActivity : BaseAct(), View.OnClickListener {
                 binding.textState?.text = "状态："
             }
         }
-        FlowBus.with<BluetoothDataBean>("ACTION_BATTERY").register(this) {
+        FlowBus.with<BluetoothDataBean>(EventConfig.ACTION_BATTERY).register(this) {
             if (SPUtil.getString(baseContext, "device_address") == address) {
                 binding.batteryState.text = "电量: " + (it.obj as Int) + "%"
 
@@ -81,7 +81,7 @@ class DeviceViewActivity : BaseAct(), View.OnClickListener {
             // device.
             SPUtil.putString(baseContext, "device_address", address)
             SPUtil.putInt(baseContext, "device_mcu_platform", mcu)
-            FlowBus.with<String>("POST_CONMECT_DEVICE").post(lifecycleScope, "1")
+            FlowBus.with<String>(EventConfig.POST_CONMECT_DEVICE).post(lifecycleScope, "1")
         }
 
         binding.btRemoveDevice.setOnClickListener {
@@ -90,7 +90,7 @@ class DeviceViewActivity : BaseAct(), View.OnClickListener {
             SPUtil.removeString(baseContext, "device_address")
             SPUtil.putInt(baseContext, "device_mcu_platform", 0)
             BleConnectionManager.disconnect()
-            FlowBus.with<String>("POST_CONMECT_DEVICE").post(lifecycleScope, "1")
+            FlowBus.with<String>(EventConfig.POST_CONMECT_DEVICE).post(lifecycleScope, "1")
             binding.textState?.text = "状态："
         }
 

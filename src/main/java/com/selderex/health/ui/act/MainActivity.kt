@@ -21,6 +21,7 @@ import com.caltenex.ble.conn.callback.CRPDeviceTimingMeasureHeartRateCallback
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.selderex.health.R
 import com.selderex.health.databinding.ActivityMainBinding
+import com.selderex.health.ui.config.EventConfig
 import com.selderex.health.ui.fragment.DeviceFragment
 import com.selderex.health.ui.fragment.HomeFragment
 import com.selderex.health.ui.fragment.MallFragment
@@ -151,27 +152,27 @@ class MainActivity : Device02Activity(), View.OnClickListener {
 
         // Handlers are tied to this activity's lifecycle. The safe call on mBleConnection makes
         // each one do nothing while it is null.
-        FlowBus.with<String>("POST_HEART_RATE")
+        FlowBus.with<String>(EventConfig.POST_HEART_RATE)
             .register(this) {
                 Timber.e("2. FlowBus定时获取心率数据")
                 BleConnectionManager.mBleConnection?.queryTodayHeartRate(1)
             }
 
-        FlowBus.with<String>("POST_BLOOD_PRESSURE")
+        FlowBus.with<String>(EventConfig.POST_BLOOD_PRESSURE)
             .register(this) {
                 Timber.e("2. FlowBus定时获取血压数据")
                 BleConnectionManager.mBleConnection?.startMeasureBloodPressure()
 
             }
 
-        FlowBus.with<String>("POST_BLOOD_OXYGEN")
+        FlowBus.with<String>(EventConfig.POST_BLOOD_OXYGEN)
             .register(this) {
                 Timber.e("2. FlowBus定时获取血氧数据")
                 BleConnectionManager.mBleConnection?.startMeasureBloodOxygen()
 
             }
 
-        FlowBus.with<String>("POST_STRESS")
+        FlowBus.with<String>(EventConfig.POST_STRESS)
             .register(this) {
                 Timber.e("2. FlowBus定时获取压力数据")
                 BleConnectionManager.mBleConnection?.startMeasureStress()
@@ -179,19 +180,19 @@ class MainActivity : Device02Activity(), View.OnClickListener {
             }
 
 
-        FlowBus.with<String>("POST_STEP")
+        FlowBus.with<String>(EventConfig.POST_STEP)
             .register(this) {
                 Timber.e("2. FlowBus定时获取步数数据")
                 BleConnectionManager.mBleConnection?.syncStep()
             }
 
-        FlowBus.with<String>("POST_SLEEP")
+        FlowBus.with<String>(EventConfig.POST_SLEEP)
             .register(this) {
                 Timber.e("2. FlowBus定时获取睡眠数据")
                 BleConnectionManager.mBleConnection?.syncSleep()
             }
 
-        FlowBus.with<String>("POST_CONMECT_DEVICE")
+        FlowBus.with<String>(EventConfig.POST_CONMECT_DEVICE)
             .register(this) {
                 Timber.e("收到指令，连接新设备")
 
@@ -206,7 +207,7 @@ class MainActivity : Device02Activity(), View.OnClickListener {
                 }
             }
 
-        FlowBus.with<String>("POST_BATTERY")
+        FlowBus.with<String>(EventConfig.POST_BATTERY)
             .register(this) {
                 Timber.e("收到指令，查询电量")
                 BleConnectionManager.queryDeviceBattery()
@@ -318,7 +319,7 @@ class MainActivity : Device02Activity(), View.OnClickListener {
                         .setMessage("为了后台连接的稳定性，请点击【通知管理】-【允许通知】")
                         .setPositiveButton("去设置") { dialog, which ->
                             val intent = Intent()
-                            intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+                            intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                             intent.data = Uri.fromParts("package", this.packageName, null)
                             startActivity(intent)
                         }.show()
@@ -413,8 +414,8 @@ class MainActivity : Device02Activity(), View.OnClickListener {
         // is not finished. This runs for every back key event, both down and up.
         if (event.keyCode == KeyEvent.KEYCODE_BACK) {
             val intent = Intent()
-            intent.action = "android.intent.action.MAIN"
-            intent.addCategory("android.intent.category.HOME")
+            intent.action = Intent.ACTION_MAIN
+            intent.addCategory(Intent.CATEGORY_HOME)
             startActivity(intent)
             return false
         }
