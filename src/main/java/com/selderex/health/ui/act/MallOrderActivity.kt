@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 
@@ -72,9 +71,7 @@ class MallOrderActivity : BaseAct(), View.OnClickListener {
 
 
     private fun initData() {
-        val owner: LifecycleOwner = this
-
-        owner.lifecycleScope.launch {
+        lifecycleScope.launch {
             productViewModel.flowView.collect { result ->
                 when (result.status) {
                     HttpResultBean.Status.LOADING -> {
@@ -121,7 +118,7 @@ class MallOrderActivity : BaseAct(), View.OnClickListener {
             }
         }
 
-        owner.lifecycleScope.launch {
+        lifecycleScope.launch {
             addressViewModel.flowDefault.collect { result ->
                 when (result.status) {
                     HttpResultBean.Status.LOADING -> {
@@ -154,7 +151,7 @@ class MallOrderActivity : BaseAct(), View.OnClickListener {
             }
         }
 
-        owner.lifecycleScope.launch {
+        lifecycleScope.launch {
             // Only this flow stops collecting below STARTED, so a result that opens the pay screen
             // is not acted on while the activity is in the background. The other two collectors
             // run for the whole lifecycleScope.
@@ -182,7 +179,7 @@ class MallOrderActivity : BaseAct(), View.OnClickListener {
                 }
         }
 
-        FlowBus.with<String>("AddressCreateSuccess").register(owner) {
+        FlowBus.with<String>("AddressCreateSuccess").register(this) {
             // recreate() rebuilds the screen after an address is created elsewhere, so the default
             // address is fetched again. count and the request body start over, so the quantity
             // returns to 1.

@@ -18,7 +18,7 @@ class MessageViewActivity : BaseAct(), View.OnClickListener {
 
     lateinit var binding: ActivityMessageViewBinding
 
-    lateinit var viewModel: (MessageViewModel)
+    lateinit var viewModel: MessageViewModel
 
     var id: String? = null
 

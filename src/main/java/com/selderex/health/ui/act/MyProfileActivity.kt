@@ -182,8 +182,8 @@ class MyProfileActivity : BaseAct(), View.OnClickListener {
             userinfo.user_gender = genderList[genderIndex].id
             userinfo.user_birthday = binding.userBirthday.text.toString()
 
-            userinfo.height = binding.height.text.toString()!!
-            userinfo.weight = binding.weight.text.toString()!!
+            userinfo.height = binding.height.text.toString()
+            userinfo.weight = binding.weight.text.toString()
 
             userinfo.sbp = binding.sbp.text.toString()
             userinfo.dbp = binding.dbp.text.toString()

@@ -349,8 +349,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         // A null view gives a null id, which matches no branch, so nothing happens.
-        val id = v?.id
-        when (id) {
+        when (v?.id) {
             binding.target.id -> {
                 startActivity(Intent(requireActivity(), MyTargetActivity::class.java))
             }

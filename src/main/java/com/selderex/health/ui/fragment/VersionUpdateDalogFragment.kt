@@ -1,6 +1,5 @@
 package com.selderex.health.ui.fragment
 
-import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.DialogInterface.OnKeyListener
@@ -47,7 +46,7 @@ class VersionUpdateDalogFragment(var title: String, var fileUrl:String) : BaseDi
         }
         view.findViewById<TextView>(R.id.bt02)!!.setOnClickListener {
             if(InstallUtil.filePath !=null){
-                InstallUtil.installApk(requireActivity() as Activity,InstallUtil.filePath)
+                InstallUtil.installApk(requireActivity(),InstallUtil.filePath)
             }else{
                 card01.visibility=View.GONE
                 card02.visibility=View.VISIBLE
@@ -66,7 +65,7 @@ class VersionUpdateDalogFragment(var title: String, var fileUrl:String) : BaseDi
                         card01.visibility=View.VISIBLE
                         card02.visibility=View.GONE
                         //安装application
-                        InstallUtil.installApk(requireActivity() as Activity,filePath)
+                        InstallUtil.installApk(requireActivity(),filePath)
                     })
                 }
             }
