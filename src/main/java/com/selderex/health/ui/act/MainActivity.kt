@@ -248,7 +248,7 @@ class MainActivity : Device02Activity(), View.OnClickListener {
                         // url.
                         // After the state is saved the dialog can't be shown; the check on the next
                         // resume shows it.
-                        this@MainActivity.supportFragmentManager.takeIf { fm -> !fm.isStateSaved && fm.findFragmentByTag("dialogV") == null }?.let { fm ->
+                        supportFragmentManager.takeIf { fm -> !fm.isStateSaved && fm.findFragmentByTag("dialogV") == null }?.let { fm ->
                             VersionUpdateDalogFragment(
                                 it.data!!.result!!.data!!.content,
                                 it.data!!.result!!.data!!.url

@@ -348,8 +348,7 @@ class MyProfileActivity : BaseAct(), View.OnClickListener {
                     DateUtils.stringToDate("${year}-${month + 1}-${dayOfMonth}", "yyyy-MM-dd")
                 // The parsed date is written back in DateUtils' default format, not the yyyy-MM-dd
                 // pattern used to parse it.
-                var data = DateUtils.dateToStr(selectedDate.time)
-                binding.userBirthday.setText(data)
+                binding.userBirthday.setText(DateUtils.dateToStr(selectedDate.time))
             }.let {
                 DatePickerDialog(
                     context,

@@ -47,13 +47,13 @@ class MsgFragment : BaseFragment(), View.OnClickListener {
                     when (it.status) {
                         HttpResultBean.Status.LOADING -> {
                             Timber.e("LOADING")
-                            this@MsgFragment.binding.layoutNetWait.loading()
+                            binding.layoutNetWait.loading()
                         }
                         HttpResultBean.Status.ERROR -> {
                             Timber.e("ERROR")
                             // Retry calls list() again, and its result comes back through this
                             // same collector.
-                            this@MsgFragment.binding.layoutNetWait.error {
+                            binding.layoutNetWait.error {
                                 viewModel.list()
                             }
                         }
@@ -64,10 +64,10 @@ class MsgFragment : BaseFragment(), View.OnClickListener {
                             it.data?.let { bean ->
                                 bean.result?.data?.let { list ->
                                     if (list.isNotEmpty()) {
-                                        this@MsgFragment.binding.layoutNetWait.success()
+                                        binding.layoutNetWait.success()
                                         adapter.setData(bean)
                                     } else {
-                                        this@MsgFragment.binding.layoutNetWait.empty()
+                                        binding.layoutNetWait.empty()
                                     }
                                 }
                             }
