@@ -188,8 +188,8 @@ class MyProfileActivity : BaseAct(), View.OnClickListener {
             userinfo.sbp = binding.sbp.text.toString()
             userinfo.dbp = binding.dbp.text.toString()
 
-            // Blood type is sent lower-case and upper-cased again when loaded (line 141), so "ab"
-            // from the server shows as "AB".
+            // Blood type is sent lower-case and upper-cased again when the profile is loaded, so
+            // "ab" from the server shows as "AB".
             userinfo.blood_type = binding.bloodType.text.toString().lowercase()
 
             // The avatar is only sent when a new photo was taken or picked on this screen;
