@@ -29,8 +29,7 @@ class DataBloodSugarViewModel : ViewModel() {
             flow {
                 // Because of flowOn below, this loading emit runs on Dispatchers.IO, before the
                 // request starts.
-                val bean = HttpResultBean<DataBloodSugarListBean>().loading()
-                flowList.emit(bean)
+                flowList.emit(HttpResultBean<DataBloodSugarListBean>().loading())
                 val json = JSONObject()
                 // The list request always posts an empty JSON object, "{}".
                 val body = json.toString()
@@ -38,8 +37,7 @@ class DataBloodSugarViewModel : ViewModel() {
                 emit(IApiService.create().bloodSugarList(body))
             }.flowOn(Dispatchers.IO)
                 .catch {
-                    val bean = HttpResultBean<DataBloodSugarListBean>().error("网络异常")
-                    flowList.emit(bean)
+                    flowList.emit(HttpResultBean<DataBloodSugarListBean>().error("网络异常"))
                 }
                 .collect {
                     // Only errCode 0 counts as success; a null result takes the error branch with
@@ -47,8 +45,7 @@ class DataBloodSugarViewModel : ViewModel() {
                     if (it.result?.errCode == 0) {
                         flowList.emit(HttpResultBean<DataBloodSugarListBean>().success(it))
                     } else {
-                        val bean = HttpResultBean<DataBloodSugarListBean>()
-                        flowList.emit(bean.error(it.result?.errMsg))
+                        flowList.emit(HttpResultBean<DataBloodSugarListBean>().error(it.result?.errMsg))
                     }
                 }
         }
@@ -59,8 +56,7 @@ class DataBloodSugarViewModel : ViewModel() {
     fun day(date: String) {
         viewModelScope.launch(Dispatchers.Main) {
             flow {
-                val bean = HttpResultBean<DataBloodSugarDayBean>().loading()
-                flowDay.emit(bean)
+                flowDay.emit(HttpResultBean<DataBloodSugarDayBean>().loading())
                 val json = JSONObject()
                 // The date is sent unchanged, with no format check here.
                 json.put("date", date)
@@ -69,15 +65,13 @@ class DataBloodSugarViewModel : ViewModel() {
                 emit(IApiService.create().bloodSugarDay(body))
             }.flowOn(Dispatchers.IO)
                 .catch {
-                    val bean = HttpResultBean<DataBloodSugarDayBean>().error("网络异常")
-                    flowDay.emit(bean)
+                    flowDay.emit(HttpResultBean<DataBloodSugarDayBean>().error("网络异常"))
                 }
                 .collect {
                     if (it.result?.errCode == 0) {
                         flowDay.emit(HttpResultBean<DataBloodSugarDayBean>().success(it))
                     } else {
-                        val bean = HttpResultBean<DataBloodSugarDayBean>()
-                        flowDay.emit(bean.error(it.result?.errMsg))
+                        flowDay.emit(HttpResultBean<DataBloodSugarDayBean>().error(it.result?.errMsg))
                     }
                 }
         }
