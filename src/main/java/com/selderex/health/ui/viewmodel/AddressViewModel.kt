@@ -40,9 +40,7 @@ class AddressViewModel: ViewModel() {
                 // default.
                 val jsonObject = JSONObject()
                 val body = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
-                val result = IApiService.create()
-                    .addressList(body)
-                emit(result)
+                emit(IApiService.create().addressList(body))
             }.flowOn(Dispatchers.IO).catch {
                 flowList.emit(HttpResultBean<AddressListBean>().error("网络异常"))
             }.collect {
@@ -78,9 +76,7 @@ class AddressViewModel: ViewModel() {
                 jsonObject.put("address", data.address)
                 jsonObject.put("default", data.is_default)
                 val body = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
-                val result = IApiService.create()
-                    .addressCreate(body)
-                emit(result)
+                emit(IApiService.create().addressCreate(body))
             }.flowOn(Dispatchers.IO).catch {
                 flowCreate.emit(HttpResultBean<BaseBean>().error("网络异常"))
             }.collect {
@@ -109,9 +105,7 @@ class AddressViewModel: ViewModel() {
                 jsonObject.put("address", data.address)
                 jsonObject.put("default", data.is_default)
                 val body = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
-                val result = IApiService.create()
-                    .addressWrite(id, body)
-                emit(result)
+                emit(IApiService.create().addressWrite(id, body))
             }.flowOn(Dispatchers.IO).catch {
                 flowWrite.emit(HttpResultBean<BaseBean>().error("网络异常"))
             }.collect {
@@ -130,9 +124,7 @@ class AddressViewModel: ViewModel() {
                 flowDelete.emit(HttpResultBean<BaseBean>().loading())
                 val jsonObject = JSONObject()
                 val body = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
-                val result = IApiService.create()
-                    .addressDelete(id, body)
-                emit(result)
+                emit(IApiService.create().addressDelete(id, body))
             }.flowOn(Dispatchers.IO).catch {
                 flowDelete.emit(HttpResultBean<BaseBean>().error("网络异常"))
             }.collect {
@@ -151,9 +143,7 @@ class AddressViewModel: ViewModel() {
                 flowView.emit(HttpResultBean<AddressViewBean>().loading())
                 val jsonObject = JSONObject()
                 val body = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
-                val result = IApiService.create()
-                    .addressView(id, body)
-                emit(result)
+                emit(IApiService.create().addressView(id, body))
             }.flowOn(Dispatchers.IO).catch {
                 flowView.emit(HttpResultBean<AddressViewBean>().error("网络异常"))
             }.collect {
@@ -175,9 +165,7 @@ class AddressViewModel: ViewModel() {
                 flowDefault.emit(HttpResultBean<AddressViewBean>().loading())
                 val jsonObject = JSONObject()
                 val body = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
-                val result = IApiService.create()
-                    .addressDefault(body)
-                emit(result)
+                emit(IApiService.create().addressDefault(body))
             }.flowOn(Dispatchers.IO).catch {
                 flowDefault.emit(HttpResultBean<AddressViewBean>().error("网络异常"))
             }.collect {

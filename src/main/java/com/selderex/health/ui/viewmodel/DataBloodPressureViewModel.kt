@@ -35,8 +35,7 @@ class DataBloodPressureViewModel : ViewModel() {
                 // The list request always sends an empty JSON object "{}" as its body.
                 val body = JSONObject().toString()
                 val requestBody = body.toRequestBody("application/json".toMediaTypeOrNull())
-                val bean = IApiService.create().bloodPressureList(requestBody)
-                emit(bean)
+                emit(IApiService.create().bloodPressureList(requestBody))
             }.flowOn(Dispatchers.IO)
                 .catch {
                     flowList.emit(HttpResultBean<DataBloodPressureListBean>().error("网络异常"))
@@ -64,8 +63,7 @@ class DataBloodPressureViewModel : ViewModel() {
                 val body = JSONObject()
                 body.put("date", date)
                 val requestBody = body.toString().toRequestBody("application/json".toMediaTypeOrNull())
-                val bean = IApiService.create().bloodPressure(requestBody)
-                emit(bean)
+                emit(IApiService.create().bloodPressure(requestBody))
             }.flowOn(Dispatchers.IO)
                 .catch {
                     flowDay.emit(HttpResultBean<DataBloodPressureDayBean>().error("网络异常"))
@@ -92,8 +90,7 @@ class DataBloodPressureViewModel : ViewModel() {
                 body.put("value_high", data[0])
                 body.put("value_low", data[1])
                 val requestBody = body.toString().toRequestBody("application/json".toMediaTypeOrNull())
-                val bean = IApiService.create().bloodPressureSync(requestBody)
-                emit(bean)
+                emit(IApiService.create().bloodPressureSync(requestBody))
             }.flowOn(Dispatchers.IO)
                 .catch {
                     flowSync.emit(HttpResultBean<BaseBean>().error("网络异常"))

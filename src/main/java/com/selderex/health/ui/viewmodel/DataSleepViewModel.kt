@@ -39,8 +39,7 @@ class DataSleepViewModel : ViewModel() {
                 // Sends an empty object, "{}", as the body.
                 val body = json.toString()
                     .toRequestBody("application/json".toMediaTypeOrNull())
-                val result = IApiService.create().sleepList(body)
-                emit(result)
+                emit(IApiService.create().sleepList(body))
             }.flowOn(Dispatchers.IO)
                 .catch {
                     // Only exceptions from the request block above reach here. An exception thrown
@@ -66,8 +65,7 @@ class DataSleepViewModel : ViewModel() {
                 json.put("date", date)
                 val body = json.toString()
                     .toRequestBody("application/json".toMediaTypeOrNull())
-                val result = IApiService.create().sleepDay(body)
-                emit(result)
+                emit(IApiService.create().sleepDay(body))
             }.flowOn(Dispatchers.IO)
                 .catch {
                     flowDay.emit(HttpResultBean<DataSleepDayBean>().error("网络异常"))
@@ -110,8 +108,7 @@ class DataSleepViewModel : ViewModel() {
                 json.put("details", array)
                 val body = json.toString()
                     .toRequestBody("application/json".toMediaTypeOrNull())
-                val result = IApiService.create().sleepSync(body)
-                emit(result)
+                emit(IApiService.create().sleepSync(body))
             }.flowOn(Dispatchers.IO)
                 .catch {
                     flowSync.emit(HttpResultBean<BaseBean>().error("网络异常"))

@@ -41,8 +41,7 @@ class DataStressViewModel : ViewModel() {
                 // The request body is an empty JSON object.
                 val body =
                     params.toString().toRequestBody("application/json".toMediaTypeOrNull())
-                val response = IApiService.create().stressList(body)
-                emit(response)
+                emit(IApiService.create().stressList(body))
             }.flowOn(Dispatchers.IO).catch {
                 flowList.emit(HttpResultBean<DataStressListBean>().error("网络异常"))
             }.collect {
@@ -66,8 +65,7 @@ class DataStressViewModel : ViewModel() {
                 params.put("date", date)
                 val body =
                     params.toString().toRequestBody("application/json".toMediaTypeOrNull())
-                val response = IApiService.create().stressDay(body)
-                emit(response)
+                emit(IApiService.create().stressDay(body))
             }.flowOn(Dispatchers.IO).catch {
                 flowDay.emit(HttpResultBean<DataStressDayBean>().error("网络异常"))
             }.collect {
@@ -90,8 +88,7 @@ class DataStressViewModel : ViewModel() {
                 params.put("value", data)
                 val body =
                     params.toString().toRequestBody("application/json".toMediaTypeOrNull())
-                val response = IApiService.create().stressSync(body)
-                emit(response)
+                emit(IApiService.create().stressSync(body))
             }.flowOn(Dispatchers.IO).catch {
                 flowSync.emit(HttpResultBean<BaseBean>().error("网络异常"))
             }.collect {

@@ -36,8 +36,7 @@ class DeviceViewModel : ViewModel() {
                 val requestBody = data.toString().toRequestBody(
                     "application/json".toMediaTypeOrNull()
                 )
-                val bean = IApiService.create().deviceList(requestBody)
-                emit(bean)
+                emit(IApiService.create().deviceList(requestBody))
             }.flowOn(Dispatchers.IO).catch {
                 flowDevice.emit(HttpResultBean<DeviceListBean>().error("网络异常"))
             }.collect {
@@ -63,8 +62,7 @@ class DeviceViewModel : ViewModel() {
                     "application/json".toMediaTypeOrNull()
                 )
                 // The id travels separately; the body stays "{}".
-                val bean = IApiService.create().deviceView(id, requestBody)
-                emit(bean)
+                emit(IApiService.create().deviceView(id, requestBody))
             }.flowOn(Dispatchers.IO).catch {
                 flowView.emit(HttpResultBean<DeviceViewBean>().error("网络异常"))
             }.collect {
@@ -95,8 +93,7 @@ class DeviceViewModel : ViewModel() {
                 val requestBody = json.toString().toRequestBody(
                     "application/json".toMediaTypeOrNull()
                 )
-                val bean = IApiService.create().deviceCreate(requestBody)
-                emit(bean)
+                emit(IApiService.create().deviceCreate(requestBody))
             }.flowOn(Dispatchers.IO).catch {
                 flowCreate.emit(HttpResultBean<BaseBean>().error("网络异常"))
             }.collect {

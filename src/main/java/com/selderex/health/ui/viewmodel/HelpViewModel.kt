@@ -29,8 +29,7 @@ class HelpViewModel : ViewModel() {
                 val body = JSONObject()
                     .toString()
                     .toRequestBody("application/json".toMediaTypeOrNull())
-                val resp = IApiService.create().helpView(id, body)
-                emit(resp)
+                emit(IApiService.create().helpView(id, body))
             }.flowOn(Dispatchers.IO)
                 .catch {
                     flowView.emit(HttpResultBean<HelpViewBean>().error("网络异常"))

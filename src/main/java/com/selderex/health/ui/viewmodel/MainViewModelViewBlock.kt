@@ -16,7 +16,6 @@ internal suspend fun FlowCollector<HomeViewBean>.mainViewModelViewBlock(
     val jsonObject = JSONObject()
     // The body is the empty JSON object "{}".
     val body = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
-    val emit=IApiService.create().homeView(body)
     // The raw response goes to this collector for checking.
-    emit(emit)
+    emit(IApiService.create().homeView(body))
 }

@@ -35,8 +35,7 @@ open class OrderViewModel : ViewModel() {
                 flowCreate.emit(HttpResultBean<OrderViewBean>().loading())
                 val content = json.toString()
                 val requestBody = content.toRequestBody("application/json".toMediaTypeOrNull())
-                val result = IApiService.create().orderCreate(requestBody)
-                emit(result)
+                emit(IApiService.create().orderCreate(requestBody))
             }.flowOn(Dispatchers.IO)
                 .catch {
                     // Reached only for exceptions thrown upstream (serializing, the request, the
@@ -66,8 +65,7 @@ open class OrderViewModel : ViewModel() {
                 json.put("order_status", order_status)
                 val content = json.toString()
                 val requestBody = content.toRequestBody("application/json".toMediaTypeOrNull())
-                val result = IApiService.create().orderList(requestBody)
-                emit(result)
+                emit(IApiService.create().orderList(requestBody))
             }.flowOn(Dispatchers.IO)
                 .catch {
                     flowList.emit(HttpResultBean<OrderListBean>().error("网络异常"))
@@ -91,8 +89,7 @@ open class OrderViewModel : ViewModel() {
                 val content = json.toString()
                 val requestBody = content.toRequestBody("application/json".toMediaTypeOrNull())
                 // id is passed as its own argument to orderView; the body stays the empty object.
-                val result = IApiService.create().orderView(id, requestBody)
-                emit(result)
+                emit(IApiService.create().orderView(id, requestBody))
             }.flowOn(Dispatchers.IO)
                 .catch {
                     flowView.emit(HttpResultBean<OrderViewBean>().error("网络异常"))
@@ -115,8 +112,7 @@ open class OrderViewModel : ViewModel() {
                 val json = JSONObject()
                 val content = json.toString()
                 val requestBody = content.toRequestBody("application/json".toMediaTypeOrNull())
-                val result = IApiService.create().orderPay(id, requestBody)
-                emit(result)
+                emit(IApiService.create().orderPay(id, requestBody))
             }.flowOn(Dispatchers.IO)
                 .catch {
                     flowPay.emit(HttpResultBean<BaseBean>().error("网络异常"))

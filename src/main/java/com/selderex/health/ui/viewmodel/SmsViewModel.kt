@@ -31,9 +31,7 @@ open class SmsViewModel : ViewModel() {
                 json.put("mobile", mobile)
                 val body = json.toString()
                     .toRequestBody("application/json".toMediaTypeOrNull())
-                val value = IApiService.create()
-                    .smsFeige(body)
-                emit(value)
+                emit(IApiService.create().smsFeige(body))
             }
                 .flowOn(Dispatchers.IO)
                 .catch {

@@ -30,9 +30,7 @@ class TargetViewModel : ViewModel() {
                 // parameters.
                 val body = json.toString()
                     .toRequestBody("application/json".toMediaTypeOrNull())
-                val value = IApiService.create()
-                    .targetList(body)
-                emit(value)
+                emit(IApiService.create().targetList(body))
             }
                 .flowOn(Dispatchers.IO)
                 .catch {

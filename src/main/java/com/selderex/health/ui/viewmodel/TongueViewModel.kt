@@ -31,8 +31,7 @@ class TongueViewModel : ViewModel() {
             flow {
                 flowList.emit(HttpResultBean<DataTongueListBean>().loading())
                 val requestBody = JSONObject().toString().toRequestBody("application/json".toMediaTypeOrNull())
-                val body = IApiService.create().tongueList(requestBody)
-                emit(body)
+                emit(IApiService.create().tongueList(requestBody))
             }.flowOn(Dispatchers.IO).catch {
                 flowList.emit(HttpResultBean<DataTongueListBean>().error("网络异常"))
             }.collect {
@@ -56,8 +55,7 @@ class TongueViewModel : ViewModel() {
             flow {
                 flowView.emit(HttpResultBean<DataTongueViewBean>().loading())
                 val requestBody = JSONObject().toString().toRequestBody("application/json".toMediaTypeOrNull())
-                val body = IApiService.create().tongueView(id, requestBody)
-                emit(body)
+                emit(IApiService.create().tongueView(id, requestBody))
             }.flowOn(Dispatchers.IO).catch {
                 flowView.emit(HttpResultBean<DataTongueViewBean>().error("网络异常"))
             }.collect {

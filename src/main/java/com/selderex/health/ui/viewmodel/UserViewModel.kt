@@ -42,8 +42,7 @@ open class UserViewModel : ViewModel() {
                 val requestBody: RequestBody =
                     dataJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
 
-                val bean = IApiService.create().login(requestBody)
-                emit(bean)
+                emit(IApiService.create().login(requestBody))
             }.flowOn(Dispatchers.IO).catch {
                 // Only exceptions thrown upstream reach here, such as a network or JSON failure;
                 // an exception inside collect is not caught.
@@ -74,8 +73,7 @@ open class UserViewModel : ViewModel() {
                 val requestBody: RequestBody =
                     dataJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
 
-                val bean = IApiService.create().userView(requestBody)
-                emit(bean)
+                emit(IApiService.create().userView(requestBody))
             }.flowOn(Dispatchers.IO).catch {
                 flowView.emit(HttpResultBean<UserInfoBean>().error("网络异常"))
             }.collect {
@@ -112,8 +110,7 @@ open class UserViewModel : ViewModel() {
                 val requestBody: RequestBody =
                     dataJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
 
-                val bean = IApiService.create().userWrite(requestBody)
-                emit(bean)
+                emit(IApiService.create().userWrite(requestBody))
             }.flowOn(Dispatchers.IO).catch {
                 flowWrite.emit(HttpResultBean<BaseBean>().error("网络异常"))
             }.collect {
@@ -137,8 +134,7 @@ open class UserViewModel : ViewModel() {
                 val requestBody: RequestBody =
                     dataJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
 
-                val bean = IApiService.create().userCancel(requestBody)
-                emit(bean)
+                emit(IApiService.create().userCancel(requestBody))
             }.flowOn(Dispatchers.IO).catch {
                 flowCancel.emit(HttpResultBean<BaseBean>().error("网络异常"))
             }.collect {
