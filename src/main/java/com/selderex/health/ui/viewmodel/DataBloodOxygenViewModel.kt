@@ -34,8 +34,8 @@ class DataBloodOxygenViewModel : ViewModel() {
                 flowList.emit(HttpResultBean<DataBloodOxygenListBean>().loading())
 
                 // The list request sends an empty JSON object "{}" as its body.
-                val mesg = JSONObject()
-                val requestBody = mesg.toString().toRequestBody("application/json".toMediaTypeOrNull())
+                val json = JSONObject()
+                val requestBody = json.toString().toRequestBody("application/json".toMediaTypeOrNull())
                 val service = IApiService.create()
                 emit(service.bloodOxygenList(requestBody))
             }.flowOn(Dispatchers.IO)
@@ -60,9 +60,9 @@ class DataBloodOxygenViewModel : ViewModel() {
             flow {
                 flowDay.emit(HttpResultBean<DataBloodOxygenDayBean>().loading())
 
-                val mesg = JSONObject()
-                mesg.put("date", date)
-                val requestBody = mesg.toString().toRequestBody("application/json".toMediaTypeOrNull())
+                val json = JSONObject()
+                json.put("date", date)
+                val requestBody = json.toString().toRequestBody("application/json".toMediaTypeOrNull())
                 val service = IApiService.create()
                 emit(service.bloodOxygenDay(requestBody))
             }.flowOn(Dispatchers.IO)
@@ -83,9 +83,9 @@ class DataBloodOxygenViewModel : ViewModel() {
             flow {
                 flowSync.emit(HttpResultBean<BaseBean>().loading())
 
-                val mesg = JSONObject()
-                mesg.put("value", data)
-                val requestBody = mesg.toString().toRequestBody("application/json".toMediaTypeOrNull())
+                val json = JSONObject()
+                json.put("value", data)
+                val requestBody = json.toString().toRequestBody("application/json".toMediaTypeOrNull())
                 val service = IApiService.create()
                 emit(service.bloodOxygenSync(requestBody))
             }.flowOn(Dispatchers.IO)

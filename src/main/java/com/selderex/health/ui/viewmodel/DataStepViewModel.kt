@@ -36,8 +36,8 @@ class DataStepViewModel : ViewModel() {
                 // the request starts.
                 flowList.emit(HttpResultBean<DataStepListBean>().loading())
                 val jsonObject = JSONObject()
-                val toRequestBody = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
-                emit(IApiService.create().stepList(toRequestBody))
+                val requestBody = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
+                emit(IApiService.create().stepList(requestBody))
 
             }.flowOn(Dispatchers.IO)
                 .catch {
@@ -60,8 +60,8 @@ class DataStepViewModel : ViewModel() {
                 flowDay.emit(HttpResultBean<DataStepDayBean>().loading())
                 val jsonObject = JSONObject()
                 jsonObject.put("date", date)
-                val toRequestBody = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
-                emit(IApiService.create().stepDay(toRequestBody))
+                val requestBody = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
+                emit(IApiService.create().stepDay(requestBody))
             }.flowOn(Dispatchers.IO)
                 .catch {
                     flowDay.emit(HttpResultBean<DataStepDayBean>().error("网络异常"))
@@ -87,8 +87,8 @@ class DataStepViewModel : ViewModel() {
                 jsonObject.put("distance", data.distance)
                 jsonObject.put("calories", data.calories)
                 jsonObject.put("time", data.time)
-                val toRequestBody = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
-                emit(IApiService.create().stepSync(toRequestBody))
+                val requestBody = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
+                emit(IApiService.create().stepSync(requestBody))
             }.flowOn(Dispatchers.IO)
                 .catch {
                     flowSync.emit(HttpResultBean<BaseBean>().error("网络异常"))

@@ -39,10 +39,10 @@ class MySettingHelpViewModel : ViewModel() {
                 // Runs on the IO dispatcher because of flowOn below, so loading is sent before the
                 // request starts.
                 flowTerm.emit(HttpResultBean<MySettingHelpBean>().loading())
-                val jSONObject = JSONObject()
+                val json = JSONObject()
                 // The request body is an empty JSON object, "{}".
                 val body: RequestBody =
-                    jSONObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
+                    json.toString().toRequestBody("application/json".toMediaTypeOrNull())
                 val service = IApiService.create()
                 emit(service.helpTerm(body))
             }.flowOn(Dispatchers.IO)
@@ -68,9 +68,9 @@ class MySettingHelpViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.Main) {
             flow {
                 flowPrivacy.emit(HttpResultBean<MySettingHelpBean>().loading())
-                val jSONObject = JSONObject()
+                val json = JSONObject()
                 val body: RequestBody =
-                    jSONObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
+                    json.toString().toRequestBody("application/json".toMediaTypeOrNull())
                 val service = IApiService.create()
                 emit(service.helpPrivacy(body))
             }.flowOn(Dispatchers.IO)
