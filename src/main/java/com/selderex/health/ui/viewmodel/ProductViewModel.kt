@@ -42,12 +42,12 @@ class ProductViewModel : ViewModel() {
                     flowList.emit(HttpResultBean<MallProductListBean>().error("网络异常"))
                 }
                 .collect {
-                    // Only errCode 0 counts as success; a null response or result goes to the
+                    // Only errCode 0 counts as success; a null result goes to the
                     // error branch with a null message.
-                    if (it?.result?.errCode == 0) {
+                    if (it.result?.errCode == 0) {
                         flowList.emit(HttpResultBean<MallProductListBean>().success(it))
                     } else {
-                        flowList.emit(HttpResultBean<MallProductListBean>().error(it?.result?.errMsg))
+                        flowList.emit(HttpResultBean<MallProductListBean>().error(it.result?.errMsg))
                     }
                 }
         }
@@ -69,10 +69,10 @@ class ProductViewModel : ViewModel() {
                     flowView.emit(HttpResultBean<MallProductViewBean>().error("网络异常"))
                 }
                 .collect {
-                    if (it?.result?.errCode == 0) {
+                    if (it.result?.errCode == 0) {
                         flowView.emit(HttpResultBean<MallProductViewBean>().success(it))
                     } else {
-                        flowView.emit(HttpResultBean<MallProductViewBean>().error(it?.result?.errMsg))
+                        flowView.emit(HttpResultBean<MallProductViewBean>().error(it.result?.errMsg))
                     }
                 }
         }
