@@ -204,7 +204,7 @@ interface IApiService {
 
     @Headers("Content-Type:application/json; charset=utf-8")
     @POST("data/blood/pressure/day")
-    suspend fun bloodPressure(@Body body: RequestBody): DataBloodPressureDayBean
+    suspend fun bloodPressureDay(@Body body: RequestBody): DataBloodPressureDayBean
 
     @Headers("Content-Type:application/json; charset=utf-8")
     @POST("data/blood/pressure/sync")
@@ -397,14 +397,13 @@ interface IApiService {
          * Null key managers means no client certificate is offered. Whether the server is verified
          * depends entirely on the trust manager passed in.
          */
-        fun getSSLFactory(trustAllCert: X509TrustManager): SSLSocketFactory {
-            val trustAllCerts = arrayOf<TrustManager>(trustAllCert)
+        fun getSSLFactory(trustManager: X509TrustManager): SSLSocketFactory {
+            val trustManagers = arrayOf<TrustManager>(trustManager)
             // "SSL" asks the provider for its default TLS-capable context; the protocol versions
             // actually negotiated come from the platform.
             val sslContext: SSLContext = SSLContext.getInstance("SSL")
-            sslContext.init(null, trustAllCerts, SecureRandom())
-            val sslSocketFactory: SSLSocketFactory = sslContext.getSocketFactory()
-            return sslSocketFactory
+            sslContext.init(null, trustManagers, SecureRandom())
+            return sslContext.socketFactory
         }
     }
 

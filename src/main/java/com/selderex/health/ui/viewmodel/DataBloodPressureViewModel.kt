@@ -63,7 +63,7 @@ class DataBloodPressureViewModel : ViewModel() {
                 val body = JSONObject()
                 body.put("date", date)
                 val requestBody = body.toString().toRequestBody("application/json".toMediaTypeOrNull())
-                emit(IApiService.create().bloodPressure(requestBody))
+                emit(IApiService.create().bloodPressureDay(requestBody))
             }.flowOn(Dispatchers.IO)
                 .catch {
                     flowDay.emit(HttpResultBean<DataBloodPressureDayBean>().error("网络异常"))
