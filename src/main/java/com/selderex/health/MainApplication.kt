@@ -25,7 +25,7 @@ class MainApplication : Application() {
     private var mBleClient: CRPBleClient? = null
     lateinit var wxApi: IWXAPI
     var activityList = ArrayList<Activity>()
-    var activityAount = 0 // 用来判断 app 是否在前台的标志
+    var activityCount = 0 // 用来判断 app 是否在前台的标志
     var activityLifecycleCallbacks: ActivityLifecycleCallbacks = object : ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             // Newest activity first.
@@ -34,15 +34,15 @@ class MainApplication : Application() {
 
         override fun onActivityStarted(activity: Activity) {
             //应用回到前台
-            activityAount++
+            activityCount++
         }
 
         override fun onActivityResumed(activity: Activity) {}
         override fun onActivityPaused(activity: Activity) {}
         override fun onActivityStopped(activity: Activity) {
             //应用切换到后台
-            activityAount--
-            if (activityAount == 0) {
+            activityCount--
+            if (activityCount == 0) {
                 FlowBus.with<String>("SWITCH_TO_BACKGROUND").post(GlobalScope, "")
             }
         }
