@@ -24,6 +24,6 @@ open class Device02Activity : BaseAct(), DeviceInterface {
             }
     }
 
-    override fun setDate(data: BluetoothDataBean) {
+    override fun setData(data: BluetoothDataBean) {
     }
 }

@@ -9,5 +9,5 @@ interface DeviceInterface {
     /**
      * 连接检测数据
      */
-    fun setDate(data: BluetoothDataBean);
+    fun setData(data: BluetoothDataBean);
 }
