@@ -57,7 +57,7 @@ object BleConnectionManager {
 
 
     // 协程作用域，用于数据上报
-    private var lifecycleScope: kotlinx.coroutines.CoroutineScope? = null
+    private var lifecycleScope: CoroutineScope? = null
 
     // 连接超时时间：15秒
     private const val CONNECTION_TIMEOUT = 15000L
@@ -283,8 +283,8 @@ object BleConnectionManager {
             }
 
             override fun onHistoryHeartRate(list: List<CRPHistoryHeartRateInfo>) {
-                for (pair in list) {
-                    Timber.e("onHistoryHeartRate: ${pair.date}, ${pair.hr}")
+                for (info in list) {
+                    Timber.e("onHistoryHeartRate: ${info.date}, ${info.hr}")
                 }
             }
 

@@ -77,7 +77,7 @@ class ForegroundService : LifecycleService() {
         // True from onCreate until onDestroy, so it shows whether an instance is alive.
         isServiceStarted = true
 
-        // The view models must exist before initDate registers handlers that use them.
+        // The view models must exist before initData registers handlers that use them.
         viewHeartRateModel = DataHeartRateViewModel()
         viewBloodPressureModel = DataBloodPressureViewModel()
         viewBloodOxygenModel = DataBloodOxygenViewModel()
@@ -88,7 +88,7 @@ class ForegroundService : LifecycleService() {
         viewMessageModel = MessageViewModel()
 
         // 数据接收初始化
-        initDate()
+        initData()
 
         // 首次开启
         val text = getString(R.string.app_name)
@@ -157,7 +157,7 @@ class ForegroundService : LifecycleService() {
     }
 
     // FlowBus 数据初始化
-    private fun initDate(){
+    private fun initData(){
         //3. 心率数据结果
         FlowBus.with<BluetoothDataBean>("ACTION_HEART_RATE").register(this) {
             Timber.e("4. FlowBus定时同步心率数据")
