@@ -30,6 +30,7 @@ import com.caltenex.ble.conn.type.CRPHistoryDay
 import com.caltenex.ble.conn.type.CRPHistoryDynamicRateType
 import com.caltenex.ble.scan.bean.CRPScanRecordInfo
 import com.selderex.health.MainApplication
+import com.selderex.health.ui.config.EventConfig
 import com.selderex.health.ui.model.BluetoothDataBean
 import com.privevio.bus.FlowBus
 import com.privevio.util.SPUtil
@@ -244,7 +245,7 @@ object BleConnectionManager {
             override fun onStepChange(info: CRPStepInfo) {
                 // 当前步数变化数据
                 Timber.e("3.- FlowBus定时发送步数数据: $info")
-                notifyData("ACTION_STEP", info)
+                notifyData(EventConfig.ACTION_STEP, info)
             }
 
             override fun onHistoryStepChange(historyDay: CRPHistoryDay, info: CRPStepInfo) {
@@ -256,12 +257,12 @@ object BleConnectionManager {
         mBleConnection?.setSleepChangeListener(object : CRPSleepChangeListener {
             override fun onSleepChange(info: CRPSleepInfo) {
                 Timber.e("3.- FlowBus定时发送睡眠数据: $info")
-                notifyData("ACTION_SLEEP", info)
+                notifyData(EventConfig.ACTION_SLEEP, info)
             }
 
             override fun onHistorySleepChange(historyDay: CRPHistoryDay, info: CRPSleepInfo) {
                 Timber.e("3.-1 FlowBus定时发送睡眠数据: $info")
-                notifyData("ACTION_SLEEP", info)
+                notifyData(EventConfig.ACTION_SLEEP, info)
             }
 
             override fun onHistoryNapSleepChange(
@@ -305,7 +306,7 @@ object BleConnectionManager {
              */
             override fun on24HourMeasureResult(info: CRPHeartRateInfo) {
                 Timber.e("3.- FlowBus定时发送心率数据: $info")
-                notifyData("ACTION_HEART_RATE", info)
+                notifyData(EventConfig.ACTION_HEART_RATE, info)
             }
 
             override fun onMovementMeasureResult(list: List<CRPMovementHeartRateInfo?>) {
@@ -330,7 +331,7 @@ object BleConnectionManager {
             override fun onBloodPressureChange(sbp: Int, dbp: Int) {
                 Timber.e("3.- FlowBus定时发送血压数据: sbp=$sbp, dbp=$dbp")
                 // Posted as [systolic, diastolic], e.g. sbp=120, dbp=80 gives intArrayOf(120, 80).
-                notifyData("ACTION_BLOOD_PRESSURE", intArrayOf(sbp, dbp))
+                notifyData(EventConfig.ACTION_BLOOD_PRESSURE, intArrayOf(sbp, dbp))
             }
 
             override fun onHistoryBloodPressure(list: List<CRPHistoryBloodPressureInfo>) {
@@ -350,7 +351,7 @@ object BleConnectionManager {
             }
             override fun onBloodOxygen(bloodOxygen: Int) {
                 Timber.e("3.- FlowBus定时发送血氧数据: $bloodOxygen")
-                notifyData("ACTION_BLOOD_OXYGEN", bloodOxygen)
+                notifyData(EventConfig.ACTION_BLOOD_OXYGEN, bloodOxygen)
             }
             override fun onHistoryBloodOxygen(list: List<CRPHistoryBloodOxygenInfo>) {
                 for (info in list) {
@@ -373,7 +374,7 @@ object BleConnectionManager {
 
             override fun onStressChange(pressure: Int) {
                 Timber.e("3.- FlowBus定时发送压力数据: $pressure")
-                notifyData("ACTION_STRESS", pressure)
+                notifyData(EventConfig.ACTION_STRESS, pressure)
             }
 
             override fun onHistoryStressChange(list: MutableList<CRPHistoryStressInfo>) {
@@ -395,9 +396,9 @@ object BleConnectionManager {
     private fun notifyState(state: Int) {
         // Dropped without notice when no scope is set, before init() or after release().
         lifecycleScope?.let {
-            FlowBus.with<BluetoothDataBean>("ACTION_BLUETOOTH_STATE").post(
+            FlowBus.with<BluetoothDataBean>(EventConfig.ACTION_BLUETOOTH_STATE).post(
                 it, BluetoothDataBean(
-                    "ACTION_BLUETOOTH_STATE", state
+                    EventConfig.ACTION_BLUETOOTH_STATE, state
                 )
             )
         }
@@ -427,7 +428,7 @@ object BleConnectionManager {
 
             override fun onDeviceBattery(battery: Int) {
                 Timber.e("获取电量：$battery")
-                notifyData("ACTION_BATTERY", battery)
+                notifyData(EventConfig.ACTION_BATTERY, battery)
             }
         })
         mBleConnection?.queryDeviceBattery()

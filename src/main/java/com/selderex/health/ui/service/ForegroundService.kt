@@ -23,6 +23,7 @@ import com.caltenex.ble.conn.bean.CRPSleepInfo
 import com.caltenex.ble.conn.bean.CRPStepInfo
 import com.selderex.health.R
 import com.selderex.health.ui.act.MainActivity
+import com.selderex.health.ui.config.EventConfig
 import com.selderex.health.ui.model.BluetoothDataBean
 import com.selderex.health.ui.viewmodel.DataBloodOxygenViewModel
 import com.selderex.health.ui.viewmodel.DataBloodPressureViewModel
@@ -159,13 +160,13 @@ class ForegroundService : LifecycleService() {
     // FlowBus 数据初始化
     private fun initData(){
         //3. 心率数据结果
-        FlowBus.with<BluetoothDataBean>("ACTION_HEART_RATE").register(this) {
+        FlowBus.with<BluetoothDataBean>(EventConfig.ACTION_HEART_RATE).register(this) {
             Timber.e("4. FlowBus定时同步心率数据")
             viewHeartRateModel.sync(it.obj as CRPHeartRateInfo)
         }
 
         //3. 血压数据结果
-        FlowBus.with<BluetoothDataBean>("ACTION_BLOOD_PRESSURE").register(this) {
+        FlowBus.with<BluetoothDataBean>(EventConfig.ACTION_BLOOD_PRESSURE).register(this) {
             Timber.e("4. FlowBus定时同步血压数据")
             val pressure = it.obj as IntArray
             // 255 in either value marks a failed measurement, and such a pair is dropped.
@@ -173,7 +174,7 @@ class ForegroundService : LifecycleService() {
                 viewBloodPressureModel.sync(pressure)
             }
         }
-        FlowBus.with<BluetoothDataBean>("ACTION_BLOOD_OXYGEN").register(this) {
+        FlowBus.with<BluetoothDataBean>(EventConfig.ACTION_BLOOD_OXYGEN).register(this) {
             Timber.e("4. FlowBus定时同步血氧数据")
             val oxygen = it.obj as Int
             // 255 marks a failed oxygen measurement.
@@ -184,7 +185,7 @@ class ForegroundService : LifecycleService() {
         }
 
         //3. 压力数据结果
-        FlowBus.with<BluetoothDataBean>("ACTION_STRESS").register(this) {
+        FlowBus.with<BluetoothDataBean>(EventConfig.ACTION_STRESS).register(this) {
             Timber.e("4. FlowBus定时同步压力数据")
             val stress = it.obj as Int
             //255 -1 无效数据
@@ -194,7 +195,7 @@ class ForegroundService : LifecycleService() {
         }
 
         //3. 步数数据结果
-        FlowBus.with<BluetoothDataBean>("ACTION_STEP").register(this) {
+        FlowBus.with<BluetoothDataBean>(EventConfig.ACTION_STEP).register(this) {
             Timber.e("4. FlowBus定时同步步数数据")
             val stepInfo = it.obj as CRPStepInfo
 
@@ -215,7 +216,7 @@ class ForegroundService : LifecycleService() {
         }
 
         //3. 睡眠数据结果
-        FlowBus.with<BluetoothDataBean>("ACTION_SLEEP").register(this) {
+        FlowBus.with<BluetoothDataBean>(EventConfig.ACTION_SLEEP).register(this) {
             val sleepInfo = it.obj as CRPSleepInfo
             val value = SPUtil.getInt(baseContext, "lastTotalTime")
             val date = LocalDate.now().toString()
