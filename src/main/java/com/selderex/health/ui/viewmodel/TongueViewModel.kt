@@ -37,7 +37,7 @@ class TongueViewModel : ViewModel() {
             }.collect {
                 // Only errCode 0 counts as success; a missing result also goes to error, carrying
                 // a null message.
-                if (it.result != null && it.result!!.errCode == 0){
+                if (it.result != null && it.result.errCode == 0){
                     flowList.emit(HttpResultBean<DataTongueListBean>().success(it))
                 }else{
                     flowList.emit(HttpResultBean<DataTongueListBean>().error(it.result?.errMsg))
@@ -59,7 +59,7 @@ class TongueViewModel : ViewModel() {
             }.flowOn(Dispatchers.IO).catch {
                 flowView.emit(HttpResultBean<DataTongueViewBean>().error("网络异常"))
             }.collect {
-                if (it.result != null && it.result!!.errCode == 0){
+                if (it.result != null && it.result.errCode == 0){
                     flowView.emit(HttpResultBean<DataTongueViewBean>().success(it))
                 }else{
                     flowView.emit(HttpResultBean<DataTongueViewBean>().error(it.result?.errMsg))
