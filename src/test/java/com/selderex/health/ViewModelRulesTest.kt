@@ -61,7 +61,7 @@ class ViewModelRulesTest : AppTest() {
         val dir = File(app.filesDir, "dl").apply { mkdirs() }
         val progress = mutableListOf<Long>()
         var saved: String? = null
-        vm.downLoad(v[1].data!!.result.data.url, "$dir/u.apk", onProcess = { progress += it }, onSuccess = { saved = it })
+        vm.downLoad(v[1].data!!.result.data.url, "$dir/u.apk", onProgress = { progress += it }, onSuccess = { saved = it })
         waitUntil { saved != null }
         assertEquals("$dir/u.apk" to listOf("u.apk"), saved to dir.list()!!.toList())
         assertArrayEquals(File("stubs/backend/resources/update.apk").readBytes(), File(saved!!).readBytes())

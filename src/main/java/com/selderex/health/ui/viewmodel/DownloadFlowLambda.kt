@@ -17,7 +17,7 @@ import timber.log.Timber
  * Downloads url into tempFile, copies it to savePath, then emits the byte count, or 0 if the copy
  * fails.
  */
-class DownloadFlowLambda(private val url: String, private val tempFile: File, private val savePath: String, private val viewModel: MainViewModel, private val onProcess: suspend (Long) -> Unit) {
+class DownloadFlowLambda(private val url: String, private val tempFile: File, private val savePath: String, private val viewModel: MainViewModel, private val onProgress: suspend (Long) -> Unit) {
     suspend fun invoke(collector: FlowCollector<Long>) {
         try {
             val response = OkHttpClient().newCall(Request.Builder().url(url).get().build()).execute()
@@ -55,7 +55,7 @@ class DownloadFlowLambda(private val url: String, private val tempFile: File, pr
 
                             // This loop runs on IO, so progress callbacks are posted to Main.
                             viewModel.viewModelScope.launch(Dispatchers.Main) {
-                                DownloadProgressLambda(onProcess, sum).invoke()
+                                DownloadProgressLambda(onProgress, sum).invoke()
                             }
                         }
                     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-class DownloadLambda(private val onProcess: suspend (Long) -> Unit,
+class DownloadLambda(private val onProgress: suspend (Long) -> Unit,
                      private val url: String,
                      private val tempFile: File,
                      private val savePath: String,
@@ -15,9 +15,9 @@ class DownloadLambda(private val onProcess: suspend (Long) -> Unit,
                      private val onSuccess: suspend (String) -> Unit) {
     suspend fun invoke() {
         // Resets progress to 0 in the caller's context before any network work starts.
-        onProcess(0)
+        onProgress(0)
         flow {
-            DownloadFlowLambda(url, tempFile, savePath, viewModel, onProcess).invoke(this)
+            DownloadFlowLambda(url, tempFile, savePath, viewModel, onProgress).invoke(this)
         }
             .flowOn(Dispatchers.IO)
             .catch { e ->

@@ -5,6 +5,6 @@ import kotlin.jvm.internal.Ref
 /**
  * Reports sum as read when invoked, not when created.
  */
-class DownloadProgressLambda(private val onProcess: suspend (Long) -> Unit, private val sum: Ref.LongRef) {
-    suspend fun invoke() = onProcess(sum.element)
+class DownloadProgressLambda(private val onProgress: suspend (Long) -> Unit, private val sum: Ref.LongRef) {
+    suspend fun invoke() = onProgress(sum.element)
 }

@@ -109,13 +109,13 @@ open class MainViewModel : ViewModel() {
     //下载
     fun downLoad(url: String, savePath: String,
                  onError: suspend (Throwable) -> Unit = {},
-                 onProcess: suspend (Long) -> Unit = {},
+                 onProgress: suspend (Long) -> Unit = {},
                  onSuccess: suspend (String) -> Unit = {}) {
         // The millisecond timestamp is appended directly, with no separator. The name is fixed
         // when downLoad is called, before the request starts.
         val file = File(savePath + System.currentTimeMillis())
         viewModelScope.launch(Dispatchers.Main) {
-            DownloadLambda(onProcess, url, file, savePath, this@MainViewModel, onError, onSuccess).invoke()
+            DownloadLambda(onProgress, url, file, savePath, this@MainViewModel, onError, onSuccess).invoke()
         }
     }
 
