@@ -22,11 +22,11 @@ object ToastUtil {
         // Posting to `Main` lets callers use this from any thread.
         GlobalScope.launch(Dispatchers.Main) {
             try {
-                // A null `content` throws here and falls back to `ShowTask`, which returns on
+                // A null `content` throws here and falls back to `ShowToast`, which returns on
                 // null, so nothing is shown.
                 Snackbar.make(view, content!!, Snackbar.LENGTH_LONG).show()
             } catch (e: Exception) { // 语句有异常就直接
-                ShowTask(context, content) // 转换成toast方式的提示框
+                ShowToast(context, content) // 转换成toast方式的提示框
             }
         }
     }
@@ -35,7 +35,7 @@ object ToastUtil {
      * 自定义提示框
      * @param content String
      */
-    fun ShowTask(context: Context?, content: String?) {
+    fun ShowToast(context: Context?, content: String?) {
         if (content == null){
             return
         }

@@ -57,13 +57,13 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
             if (resp.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
                 when (resp.errCode) {
                     BaseResp.ErrCode.ERR_OK -> {
-                        ToastUtil.ShowTask(this@WXPayEntryActivity, "支付成功");
+                        ToastUtil.ShowToast(this@WXPayEntryActivity, "支付成功");
                     }
                     BaseResp.ErrCode.ERR_USER_CANCEL -> {
-                        ToastUtil.ShowTask(this@WXPayEntryActivity, "取消支付");
+                        ToastUtil.ShowToast(this@WXPayEntryActivity, "取消支付");
                     }
                     else -> {
-                        ToastUtil.ShowTask(this@WXPayEntryActivity, "支付失败${resp.errStr}");
+                        ToastUtil.ShowToast(this@WXPayEntryActivity, "支付失败${resp.errStr}");
                     }
 
                 }

@@ -118,7 +118,7 @@ class WebFragment : BaseFragment(), View.OnClickListener {
                                             if (allGranted) {
                                                 uploadMessageAboveL = filePathCallback
                                                 takePhoto.launch(Unit)
-                                            } else ToastUtil.ShowTask(requireContext(), "权限被拒绝")
+                                            } else ToastUtil.ShowToast(requireContext(), "权限被拒绝")
                                         }
                                 }
 
@@ -172,7 +172,7 @@ class WebFragment : BaseFragment(), View.OnClickListener {
                 val dataMap = Gson().fromJson(data, hashMapOf<String, String>().javaClass)
                 val action = dataMap["action"]
                 val content = dataMap["content"]
-                if (action == "SHOW_TOAST") ToastUtil.ShowTask(requireContext(), content)
+                if (action == "SHOW_TOAST") ToastUtil.ShowToast(requireContext(), content)
                 // Any parsed message is acknowledged, although only SHOW_TOAST triggers an action.
                 function.onCallBack("success")
             } catch (e: Exception) {
@@ -206,9 +206,9 @@ class WebFragment : BaseFragment(), View.OnClickListener {
                 }
                 // Any extension outside the list above is rejected with null plus a toast.
                 if (!isAudioOrVideo) uploadMessageAboveL!!.onReceiveValue(null)
-                    .also { ToastUtil.ShowTask(requireContext(), "请选择音频或视频文件！") }
+                    .also { ToastUtil.ShowToast(requireContext(), "请选择音频或视频文件！") }
                 else if (FileUtils.getFileSize(path) > 100 * 1024 * 1024) {
-                    ToastUtil.ShowTask(requireContext(), "不支持100mb以上的文件！")
+                    ToastUtil.ShowToast(requireContext(), "不支持100mb以上的文件！")
                     uploadMessageAboveL!!.onReceiveValue(null)
                 } else uploadMessageAboveL!!.onReceiveValue(arrayOf(Uri.fromFile(File(path))))
             } catch (e: Exception) {

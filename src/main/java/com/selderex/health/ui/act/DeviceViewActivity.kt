@@ -81,7 +81,7 @@ class DeviceViewActivity : BaseAct(), View.OnClickListener {
             // device.
             SPUtil.putString(baseContext, "device_address", address)
             SPUtil.putInt(baseContext, "device_mcu_platform", mcu)
-            FlowBus.with<String>(EventConfig.POST_CONMECT_DEVICE).post(lifecycleScope, "1")
+            FlowBus.with<String>(EventConfig.POST_CONNECT_DEVICE).post(lifecycleScope, "1")
         }
 
         binding.btRemoveDevice.setOnClickListener {
@@ -90,7 +90,7 @@ class DeviceViewActivity : BaseAct(), View.OnClickListener {
             SPUtil.removeString(baseContext, "device_address")
             SPUtil.putInt(baseContext, "device_mcu_platform", 0)
             BleConnectionManager.disconnect()
-            FlowBus.with<String>(EventConfig.POST_CONMECT_DEVICE).post(lifecycleScope, "1")
+            FlowBus.with<String>(EventConfig.POST_CONNECT_DEVICE).post(lifecycleScope, "1")
             binding.textState?.text = "状态："
         }
 
@@ -107,7 +107,7 @@ class DeviceViewActivity : BaseAct(), View.OnClickListener {
 
                         HttpResultBean.Status.ERROR -> {
                             dismissLoadingDialog()
-                            ToastUtil.ShowTask(this@DeviceViewActivity, "网络异常:" + value.message)
+                            ToastUtil.ShowToast(this@DeviceViewActivity, "网络异常:" + value.message)
                         }
 
                         HttpResultBean.Status.SUCCESS -> {

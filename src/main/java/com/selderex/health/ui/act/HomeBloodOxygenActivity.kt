@@ -53,7 +53,7 @@ class HomeBloodOxygenActivity : BaseAct(), View.OnClickListener {
 
                     HttpResultBean.Status.ERROR -> {
                         dismissLoadingDialog()
-                        ToastUtil.ShowTask(
+                        ToastUtil.ShowToast(
                             this@HomeBloodOxygenActivity,
                             "网络异常:" + result.message
                         )

@@ -53,7 +53,7 @@ class HomeBloodPressureActivity : BaseAct(), View.OnClickListener {
 
                     HttpResultBean.Status.ERROR -> {
                         dismissLoadingDialog()
-                        ToastUtil.ShowTask(
+                        ToastUtil.ShowToast(
                             this@HomeBloodPressureActivity,
                             "网络异常:" + result.message
                         )

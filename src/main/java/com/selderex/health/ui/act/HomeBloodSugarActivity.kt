@@ -65,7 +65,7 @@ class HomeBloodSugarActivity : BaseAct(), View.OnClickListener {
                     }
                     HttpResultBean.Status.ERROR -> {
                         dismissLoadingDialog()
-                        ToastUtil.ShowTask(this@HomeBloodSugarActivity, "网络异常:${it.message}")
+                        ToastUtil.ShowToast(this@HomeBloodSugarActivity, "网络异常:${it.message}")
                     }
                     else -> {}
                 }

@@ -66,7 +66,7 @@ class HomeHeartRateActivity : BaseAct(), View.OnClickListener {
                     }
                     HttpResultBean.Status.ERROR -> {
                         dismissLoadingDialog()
-                        ToastUtil.ShowTask(this@HomeHeartRateActivity, "网络异常:${it.message}")
+                        ToastUtil.ShowToast(this@HomeHeartRateActivity, "网络异常:${it.message}")
                     }
                     else -> {}
                 }

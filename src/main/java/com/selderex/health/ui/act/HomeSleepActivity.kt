@@ -58,7 +58,7 @@ class HomeSleepActivity : BaseAct(), View.OnClickListener {
                     }
                     HttpResultBean.Status.ERROR -> {
                         dismissLoadingDialog()
-                        ToastUtil.ShowTask(
+                        ToastUtil.ShowToast(
                             this@HomeSleepActivity,
                             "网络异常:" + it.message
                         )

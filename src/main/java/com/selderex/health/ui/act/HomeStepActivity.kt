@@ -58,7 +58,7 @@ class HomeStepActivity : BaseAct(), View.OnClickListener {
                     }
                     HttpResultBean.Status.ERROR -> {
                         dismissLoadingDialog()
-                        ToastUtil.ShowTask(
+                        ToastUtil.ShowToast(
                             this@HomeStepActivity,
                             "网络异常:" + it.message
                         )

@@ -55,7 +55,7 @@ class HomeStressActivity : BaseAct(), View.OnClickListener {
 
                     HttpResultBean.Status.ERROR -> {
                         dismissLoadingDialog()
-                        ToastUtil.ShowTask(
+                        ToastUtil.ShowToast(
                             this@HomeStressActivity,
                             "网络异常:${it.message}"
                         )

@@ -75,7 +75,7 @@ class LoginActivity : BaseAct(), View.OnClickListener {
 
                     HttpResultBean.Status.ERROR -> {
                         dismissLoadingDialog()
-                        ToastUtil.ShowTask(baseContext, bean.message)
+                        ToastUtil.ShowToast(baseContext, bean.message)
 
                     }
 
@@ -98,7 +98,7 @@ class LoginActivity : BaseAct(), View.OnClickListener {
 
                     HttpResultBean.Status.ERROR -> {
                         dismissLoadingDialog()
-                        ToastUtil.ShowTask(baseContext, bean.message)
+                        ToastUtil.ShowToast(baseContext, bean.message)
 
                     }
 
@@ -151,7 +151,7 @@ class LoginActivity : BaseAct(), View.OnClickListener {
             var phone = binding.edPhone.text?.toString() ?: ""
             // Only emptiness is checked here, not the number's format.
             if (phone == "") {
-                ToastUtil.ShowTask(this, "请输入手机号")
+                ToastUtil.ShowToast(this, "请输入手机号")
                 return
             }
             // The countdown starts right after the request, whatever its result.
@@ -164,16 +164,16 @@ class LoginActivity : BaseAct(), View.OnClickListener {
 
         } else if (v == binding.btLogin) {
             if (binding.edPhone.text.toString().isEmpty()) {
-                ToastUtil.ShowTask(this, "请输入手机号")
+                ToastUtil.ShowToast(this, "请输入手机号")
                 return;
             }
             if (binding.edPassword.text.toString().isEmpty()) {
 
-                ToastUtil.ShowTask(this, "请输入验证码")
+                ToastUtil.ShowToast(this, "请输入验证码")
                 return;
             }
             if (!binding.checkBox.isChecked) {
-                ToastUtil.ShowTask(this, "请同意用户协议和隐私政策")
+                ToastUtil.ShowToast(this, "请同意用户协议和隐私政策")
                 return;
             }
             // The password field carries the SMS verification code.

@@ -192,7 +192,7 @@ class MainActivity : Device02Activity(), View.OnClickListener {
                 BleConnectionManager.mBleConnection?.syncSleep()
             }
 
-        FlowBus.with<String>(EventConfig.POST_CONMECT_DEVICE)
+        FlowBus.with<String>(EventConfig.POST_CONNECT_DEVICE)
             .register(this) {
                 Timber.e("收到指令，连接新设备")
 
@@ -235,7 +235,7 @@ class MainActivity : Device02Activity(), View.OnClickListener {
 
         FlowBus.with<String>("SCAN_CODE")
             .register(this) {
-                ToastUtil.ShowTask(baseContext, "扫码结果：$it")
+                ToastUtil.ShowToast(baseContext, "扫码结果：$it")
             }
 
         lifecycleScope.launch {

@@ -79,7 +79,7 @@ class MallOrderActivity : BaseAct(), View.OnClickListener {
                     }
                     HttpResultBean.Status.ERROR -> {
                         dismissLoadingDialog()
-                        ToastUtil.ShowTask(this@MallOrderActivity, "网络异常:" + result.message)
+                        ToastUtil.ShowToast(this@MallOrderActivity, "网络异常:" + result.message)
                     }
                     HttpResultBean.Status.SUCCESS -> {
                         dismissLoadingDialog()
@@ -162,7 +162,7 @@ class MallOrderActivity : BaseAct(), View.OnClickListener {
                         }
                         HttpResultBean.Status.ERROR -> {
                             dismissLoadingDialog()
-                            ToastUtil.ShowTask(this@MallOrderActivity, "网络异常:" + result.message)
+                            ToastUtil.ShowToast(this@MallOrderActivity, "网络异常:" + result.message)
                         }
                         HttpResultBean.Status.SUCCESS -> {
                             dismissLoadingDialog()

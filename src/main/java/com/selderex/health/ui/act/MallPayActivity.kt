@@ -36,7 +36,7 @@ class MallPayActivity : BaseAct(), View.OnClickListener {
     ) {
         //判断是否安装微信
         if (!MainApplication.instance.wxApi.isWXAppInstalled()) {
-            ToastUtil.ShowTask(baseContext, "未安装微信")
+            ToastUtil.ShowToast(baseContext, "未安装微信")
             return
         }
         val req = PayReq()
@@ -52,7 +52,7 @@ class MallPayActivity : BaseAct(), View.OnClickListener {
         // the payment went through.
         val isOk = MainApplication.instance.wxApi.sendReq(req)
         if (!isOk) {
-            ToastUtil.ShowTask(baseContext, "调起支付失败")
+            ToastUtil.ShowToast(baseContext, "调起支付失败")
         }
     }
 
@@ -65,15 +65,15 @@ class MallPayActivity : BaseAct(), View.OnClickListener {
             orderInfo,
             object : AlipayUtils.AlipayCallback {
                 override fun onPaySuccess(orderStr: String) {
-                    ToastUtil.ShowTask(baseContext, "支付成功")
+                    ToastUtil.ShowToast(baseContext, "支付成功")
                 }
 
                 override fun onPayFailed(orderStr: String, msg: String) {
-                    ToastUtil.ShowTask(baseContext, "支付失败：$msg")
+                    ToastUtil.ShowToast(baseContext, "支付失败：$msg")
                 }
 
                 override fun onPayCancel(orderStr: String) {
-                    ToastUtil.ShowTask(baseContext, "已取消支付")
+                    ToastUtil.ShowToast(baseContext, "已取消支付")
                 }
             })
     }
@@ -108,7 +108,7 @@ class MallPayActivity : BaseAct(), View.OnClickListener {
 
                     HttpResultBean.Status.ERROR -> {
                         dismissLoadingDialog()
-                        ToastUtil.ShowTask(this@MallPayActivity, "网络异常:" + it.message)
+                        ToastUtil.ShowToast(this@MallPayActivity, "网络异常:" + it.message)
                     }
 
                     HttpResultBean.Status.SUCCESS -> {
@@ -133,7 +133,7 @@ class MallPayActivity : BaseAct(), View.OnClickListener {
 
                     HttpResultBean.Status.ERROR -> {
                         dismissLoadingDialog()
-                        ToastUtil.ShowTask(this@MallPayActivity, "网络异常:" + it.message)
+                        ToastUtil.ShowToast(this@MallPayActivity, "网络异常:" + it.message)
                     }
 
                     HttpResultBean.Status.SUCCESS -> {

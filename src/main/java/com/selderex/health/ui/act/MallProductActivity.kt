@@ -59,7 +59,7 @@ class MallProductActivity : BaseAct(), View.OnClickListener {
 
                     HttpResultBean.Status.ERROR -> {
                         dismissLoadingDialog()
-                        ToastUtil.ShowTask(this@MallProductActivity, "网络异常:" + it.message)
+                        ToastUtil.ShowToast(this@MallProductActivity, "网络异常:" + it.message)
                     }
 
                     HttpResultBean.Status.SUCCESS -> {

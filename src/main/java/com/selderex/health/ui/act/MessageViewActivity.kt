@@ -62,7 +62,7 @@ class MessageViewActivity : BaseAct(), View.OnClickListener {
                 }
                 HttpResultBean.Status.ERROR -> {
                     activity.dismissLoadingDialog()
-                    ToastUtil.ShowTask(activity, "网络异常:" + value.message)
+                    ToastUtil.ShowToast(activity, "网络异常:" + value.message)
                 }
                 HttpResultBean.Status.SUCCESS -> {
                     activity.dismissLoadingDialog()

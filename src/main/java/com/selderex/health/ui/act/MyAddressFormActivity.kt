@@ -75,7 +75,7 @@ class MyAddressFormActivity : BaseAct(), View.OnClickListener {
 
                     HttpResultBean.Status.ERROR -> {
                         dismissLoadingDialog()
-                        ToastUtil.ShowTask(this@MyAddressFormActivity, "网络异常:" + it.message)
+                        ToastUtil.ShowToast(this@MyAddressFormActivity, "网络异常:" + it.message)
                     }
 
                     HttpResultBean.Status.SUCCESS -> {
@@ -96,7 +96,7 @@ class MyAddressFormActivity : BaseAct(), View.OnClickListener {
 
                     HttpResultBean.Status.ERROR -> {
                         dismissLoadingDialog()
-                        ToastUtil.ShowTask(this@MyAddressFormActivity, "网络异常:" + it.message)
+                        ToastUtil.ShowToast(this@MyAddressFormActivity, "网络异常:" + it.message)
                     }
 
                     HttpResultBean.Status.SUCCESS -> {
@@ -116,7 +116,7 @@ class MyAddressFormActivity : BaseAct(), View.OnClickListener {
 
                     HttpResultBean.Status.ERROR -> {
                         dismissLoadingDialog()
-                        ToastUtil.ShowTask(this@MyAddressFormActivity, "网络异常:" + it.message)
+                        ToastUtil.ShowToast(this@MyAddressFormActivity, "网络异常:" + it.message)
                     }
 
                     HttpResultBean.Status.SUCCESS -> {
@@ -154,13 +154,13 @@ class MyAddressFormActivity : BaseAct(), View.OnClickListener {
             param.is_default = binding.isDefault.isChecked
             // Only the name and the region are checked before sending.
             if (param.name.isEmpty()){
-                ToastUtil.ShowTask(this, "请输入姓名")
+                ToastUtil.ShowToast(this, "请输入姓名")
                 return
             }
             // The picker sets this text only after the third level is chosen, so a non-empty value
             // means a full province, city and district pick was made or loaded.
             if (binding.district.text.toString().isEmpty()){
-                ToastUtil.ShowTask(this, "请选择地区")
+                ToastUtil.ShowToast(this, "请选择地区")
                 return
             }
             // The form creates a new address when there is no id and updates the existing one

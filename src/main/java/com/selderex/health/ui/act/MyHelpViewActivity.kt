@@ -63,7 +63,7 @@ class MyHelpViewActivity : BaseAct(), View.OnClickListener {
 
                     HttpResultBean.Status.ERROR -> {
                         dismissLoadingDialog()
-                        ToastUtil.ShowTask(this@MyHelpViewActivity, "网络异常:" + it.message)
+                        ToastUtil.ShowToast(this@MyHelpViewActivity, "网络异常:" + it.message)
                     }
 
                     HttpResultBean.Status.SUCCESS -> {

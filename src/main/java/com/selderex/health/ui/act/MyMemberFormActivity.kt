@@ -63,7 +63,7 @@ class MyMemberFormActivity : BaseAct(), View.OnClickListener {
                     Status.LOADING -> showLoadingDialog(false)
                     Status.ERROR -> {
                         dismissLoadingDialog()
-                        ToastUtil.ShowTask(this@MyMemberFormActivity, "网络异常:" + it.message)
+                        ToastUtil.ShowToast(this@MyMemberFormActivity, "网络异常:" + it.message)
                     }
 
                     Status.SUCCESS -> {
@@ -80,7 +80,7 @@ class MyMemberFormActivity : BaseAct(), View.OnClickListener {
                     Status.LOADING -> showLoadingDialog(false)
                     Status.ERROR -> {
                         dismissLoadingDialog()
-                        ToastUtil.ShowTask(this@MyMemberFormActivity, "网络异常:" + it.message)
+                        ToastUtil.ShowToast(this@MyMemberFormActivity, "网络异常:" + it.message)
                     }
 
                     Status.SUCCESS -> {
@@ -97,7 +97,7 @@ class MyMemberFormActivity : BaseAct(), View.OnClickListener {
                     Status.LOADING -> showLoadingDialog(false)
                     Status.ERROR -> {
                         dismissLoadingDialog()
-                        ToastUtil.ShowTask(this@MyMemberFormActivity, "网络异常:" + it.message)
+                        ToastUtil.ShowToast(this@MyMemberFormActivity, "网络异常:" + it.message)
                     }
 
                     Status.SUCCESS -> {
@@ -150,7 +150,7 @@ class MyMemberFormActivity : BaseAct(), View.OnClickListener {
             details.authcode = "${binding.authcode.text}"
             // Only the name is required. Mobile and code go through as typed, even when empty.
             if (details.name.isEmpty()) {
-                ToastUtil.ShowTask(this, "请输入称呼")
+                ToastUtil.ShowToast(this, "请输入称呼")
                 return
             }
             if (id == null) {
@@ -163,7 +163,7 @@ class MyMemberFormActivity : BaseAct(), View.OnClickListener {
             // An empty mobile is rejected, and any other text is sent without a format check.
             var mobile = binding.mobile.text?.toString() ?: ""
             if (mobile == "") {
-                ToastUtil.ShowTask(this, "请输入手机号")
+                ToastUtil.ShowToast(this, "请输入手机号")
                 return
             }
             smsViewModel.view(mobile)

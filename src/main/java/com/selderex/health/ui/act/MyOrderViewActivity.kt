@@ -57,7 +57,7 @@ class MyOrderViewActivity : BaseAct(), View.OnClickListener {
                         showLoadingDialog(false)
                     HttpResultBean.Status.ERROR -> {
                         dismissLoadingDialog()
-                        ToastUtil.ShowTask(this@MyOrderViewActivity, "网络异常:${it.message}")
+                        ToastUtil.ShowToast(this@MyOrderViewActivity, "网络异常:${it.message}")
                     }
                     HttpResultBean.Status.SUCCESS -> {
                         dismissLoadingDialog()

@@ -104,7 +104,7 @@ class MyProfileActivity : BaseAct(), View.OnClickListener {
 
                     HttpResultBean.Status.ERROR -> {
                         dismissLoadingDialog()
-                        ToastUtil.ShowTask(this@MyProfileActivity, "网络异常:" + it.message)
+                        ToastUtil.ShowToast(this@MyProfileActivity, "网络异常:" + it.message)
                     }
 
                     HttpResultBean.Status.LOADING -> {
@@ -145,7 +145,7 @@ class MyProfileActivity : BaseAct(), View.OnClickListener {
 
                     HttpResultBean.Status.ERROR -> {
                         dismissLoadingDialog()
-                        ToastUtil.ShowTask(this@MyProfileActivity, "网络异常:" + it.message)
+                        ToastUtil.ShowToast(this@MyProfileActivity, "网络异常:" + it.message)
                     }
 
                     HttpResultBean.Status.LOADING -> {
@@ -165,12 +165,12 @@ class MyProfileActivity : BaseAct(), View.OnClickListener {
             genderHandle()
         } else if (v == binding.submit) {
             if (binding.name.text.toString().isEmpty()) {
-                ToastUtil.ShowTask(this, "请填写昵称")
+                ToastUtil.ShowToast(this, "请填写昵称")
                 return
             }
             // The label still holding this placeholder text means no gender has been chosen yet.
             if (binding.tvGender.text.toString() == "请选择性别") {
-                ToastUtil.ShowTask(this, "请选择性别")
+                ToastUtil.ShowToast(this, "请选择性别")
                 return
             }
 
@@ -232,7 +232,7 @@ class MyProfileActivity : BaseAct(), View.OnClickListener {
                                                     )
                                                     takePhoto.launch(Unit)
                                                 } else {
-                                                    ToastUtil.ShowTask(context, "权限被拒绝")
+                                                    ToastUtil.ShowToast(context, "权限被拒绝")
                                                 }
                                             }
                                     }

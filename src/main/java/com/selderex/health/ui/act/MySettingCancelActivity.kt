@@ -54,7 +54,7 @@ class MySettingCancelActivity : BaseAct(), View.OnClickListener {
                         showLoadingDialog(false)
                     HttpResultBean.Status.ERROR -> {
                         dismissLoadingDialog()
-                        ToastUtil.ShowTask(this@MySettingCancelActivity, "网络异常:${it.message}")
+                        ToastUtil.ShowToast(this@MySettingCancelActivity, "网络异常:${it.message}")
                     }
                     HttpResultBean.Status.SUCCESS -> {
                         dismissLoadingDialog()

@@ -57,7 +57,7 @@ class MyTongueViewActivity : BaseAct(), View.OnClickListener {
                     HttpResultBean.Status.ERROR -> {
                         //结束进度显示
                         dismissLoadingDialog()
-                        ToastUtil.ShowTask(this@MyTongueViewActivity, "网络异常:" + it.message)
+                        ToastUtil.ShowToast(this@MyTongueViewActivity, "网络异常:" + it.message)
                     }
                     HttpResultBean.Status.SUCCESS -> {
                         //结束进度显示

@@ -19,7 +19,7 @@ object EventConfig {
 
 
 
-    const val POST_CONMECT_DEVICE = "POST_CONMECT_DEVICE"
+    const val POST_CONNECT_DEVICE = "POST_CONNECT_DEVICE"
     const val POST_STEP = "POST_STEP"
     const val POST_BATTERY = "POST_BATTERY"
     const val POST_BLOOD_OXYGEN = "POST_BLOOD_OXYGEN"

@@ -61,7 +61,7 @@ class DeviceFragment : BaseFragment(), OnClickListener {
                     HttpResultBean.Status.ERROR -> {
                         //取消进度条
                         dismissLoadingDialog()
-                        ToastUtil.ShowTask(requireContext(), it.message)
+                        ToastUtil.ShowToast(requireContext(), it.message)
                     }
                 }
 

@@ -96,7 +96,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                     HttpResultBean.Status.LOADING -> showLoadingDialog(false)
                     HttpResultBean.Status.ERROR -> {
                         dismissLoadingDialog()
-                        ToastUtil.ShowTask(requireContext(), "网络异常:" + it.message)
+                        ToastUtil.ShowToast(requireContext(), "网络异常:" + it.message)
                     }
 
                     HttpResultBean.Status.SUCCESS -> {
@@ -115,7 +115,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                     HttpResultBean.Status.LOADING -> showLoadingDialog(false)
                     HttpResultBean.Status.ERROR -> {
                         dismissLoadingDialog()
-                        ToastUtil.ShowTask(requireContext(), "网络异常:" + it.message)
+                        ToastUtil.ShowToast(requireContext(), "网络异常:" + it.message)
                     }
 
                     HttpResultBean.Status.SUCCESS -> {
@@ -146,7 +146,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                     HttpResultBean.Status.LOADING -> showLoadingDialog(false)
                     HttpResultBean.Status.ERROR -> {
                         dismissLoadingDialog()
-                        ToastUtil.ShowTask(requireContext(), "网络异常:" + it.message)
+                        ToastUtil.ShowToast(requireContext(), "网络异常:" + it.message)
                     }
 
                     HttpResultBean.Status.SUCCESS -> {

@@ -54,7 +54,7 @@ class VersionUpdateDalogFragment(var title: String, var fileUrl:String) : BaseDi
                 lifecycleScope.launch {
                     val filePath=FileUtils.getExternalFilePath(requireContext(),"dowloads")+ File.separator + fileUrl.hashCode()+".apk"
                     viewModel.downLoad(fileUrl,filePath,{
-                        ToastUtil.ShowTask(requireContext(),"文件下载失败！")
+                        ToastUtil.ShowToast(requireContext(),"文件下载失败！")
                         card01.visibility=View.VISIBLE
                         card02.visibility=View.GONE
                     },{

@@ -42,7 +42,7 @@ class ScanActivity : BaseAct(), View.OnClickListener {
                     HttpResultBean.Status.LOADING -> showLoadingDialog(false)
                     HttpResultBean.Status.ERROR -> {
                         dismissLoadingDialog()
-                        ToastUtil.ShowTask(this@ScanActivity, it.message)
+                        ToastUtil.ShowToast(this@ScanActivity, it.message)
                     }
                     HttpResultBean.Status.SUCCESS -> {
                         dismissLoadingDialog()
@@ -84,7 +84,7 @@ class ScanActivity : BaseAct(), View.OnClickListener {
         } else if (v == binding.btnScanToggle) {
             if (scanning) stopScan()
             else if (MainApplication.instance.getBleClient(this)?.scanDevice(scanCallback, 10000L) == true) showScanning(true)
-            else ToastUtil.ShowTask(this, "请打开蓝牙")
+            else ToastUtil.ShowToast(this, "请打开蓝牙")
         }
     }
 
