@@ -46,6 +46,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 class ShellTest : AppTest() {
@@ -202,9 +203,11 @@ class ShellTest : AppTest() {
     @Test
     fun wechatPayResultSaysSoAndCloses() {
         for ((code, text) in listOf(BaseResp.ErrCode.ERR_OK to "支付成功", BaseResp.ErrCode.ERR_USER_CANCEL to "取消支付", BaseResp.ErrCode.ERR_COMM to "支付失败签名错误")) {
+            // A late toast of an earlier test's screen may land after this one: look for this one among them.
+            ShadowToast.reset()
             val act = wx(PayResp().apply { errCode = code; errStr = if (code == BaseResp.ErrCode.ERR_COMM) "签名错误" else null })
             settle(100)
-            assertEquals(text, toast())
+            assertTrue(toast(), ShadowToast.showedToast(text))
             assertTrue(act.isFinishing)
         }
         assertFalse(wx(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK }).isFinishing)
